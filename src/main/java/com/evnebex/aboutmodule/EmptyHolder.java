@@ -1,0 +1,7 @@
+package com.evnebex.aboutmodule;
+
+/**
+ * Declares no members and cannot be subclassed.
+ */
+public final class EmptyHolder {
+}

@@ -1,0 +1,99 @@
+package com.evnebex.sakernote.gui;
+
+import android.content.SharedPreferences;
+import android.content.res.Resources;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.util.TypedValue;
+
+import com.evnebex.sakernote.R;
+import com.evnebex.sakernote.set_aty.StatusBarTinter;
+import com.evnebex.sakernote.util.BackupManager;
+import com.evnebex.sakernote.util.NotifyHelper;
+import com.evnebex.sakernote.util.ThemeColors;
+
+public class BaseActivity extends AppCompatActivity {
+  public static int autoBackupMode = 1;
+  public static int nightMode = 0;
+  public static int styleType = 0;
+  SharedPreferences prefs;
+
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    this.prefs = this.getSharedPreferences("initConfig", 0);
+    this.applyTheme();
+    this.applyStatusBar();
+    this.loadSettings();
+  }
+
+  private int getPrimaryDarkColor() {
+    TypedValue typedValue = new TypedValue();
+    Resources.Theme theme = this.getTheme();
+    theme.resolveAttribute(R.attr.colorPrimaryDark, typedValue, true);
+    return typedValue.data;
+  }
+
+  protected void loadSettings() {
+    autoBackupMode = this.prefs.getInt("auto_backup", 1);
+    nightMode = this.prefs.getInt("night_mode", 0);
+    styleType = this.prefs.getInt("style_type", 0);
+  }
+
+  protected void addFragment(android.support.v4.b.ad fragment, int layoutRid, String fragTag) {
+    android.support.v4.b.be ft = this.getSupportFragmentManager().a();
+    ft.a(layoutRid, fragment, fragTag).c();
+  }
+
+  protected void replaceFragment(android.support.v4.b.ad current, android.support.v4.b.ad target, int layoutId, String targetTag) {
+    android.support.v4.b.be ft = this.getSupportFragmentManager().a();
+    ft.b(current).a(layoutId, target, targetTag).a((String)null).c();
+  }
+
+  public void putConfigString(String key, String val) {
+    SharedPreferences.Editor editor = this.getSharedPreferences("initConfig", 0).edit();
+    editor.putString(key, val);
+    editor.apply();
+  }
+
+  public void putConfigBoolean(String key, boolean val) {
+    SharedPreferences.Editor editor = this.getSharedPreferences("initConfig", 0).edit();
+    editor.putBoolean(key, val);
+    editor.apply();
+  }
+
+  protected void applyTheme() {
+    this.setTheme(this.prefs.getInt("theme", R.style.AppBaseTheme1));
+    ThemeColors.initAll();
+  }
+
+  // Translucent status bar tinted with the theme's colorPrimaryDark.
+  protected void applyStatusBar() {
+    if(Build.VERSION.SDK_INT == 19) {
+      this.getWindow().addFlags(67108864);
+      StatusBarTinter tintManager = new StatusBarTinter(this);
+      tintManager.setStatusBarColor(this.getPrimaryDarkColor());
+      tintManager.setStatusBarVisible(true);
+    } else if(Build.VERSION.SDK_INT >= 21) {
+      this.getWindow().addFlags(67108864);
+      this.getWindow().setStatusBarColor(this.getPrimaryDarkColor());
+    }
+
+  }
+
+  protected void showNotifyToast() {
+    int entry = this.prefs.getInt("notify_bt", 0);
+    if(entry == 1) {
+      NotifyHelper.showNotification(this, this.getString(R.string.toast_hasAddNotifyBt),
+          NotifyHelper.getNotifyColor(this));
+    }
+  }
+
+  protected void backupIfEnabled() {
+    if(autoBackupMode == 1) {
+      BackupManager backupManager = new BackupManager(this);
+      backupManager.backupAutomatically();
+    }
+  }
+}

@@ -1,0 +1,10 @@
+package com.evnebex.sakernote.gui;
+
+/**
+ * Implemented by the host activity to receive drawer choices; the fragment checks for it first.
+ */
+public interface DrawerActions {
+	public void onDrawerNotesSelected();
+    public void onDrawerTrashSelected();
+    public void onDrawerSettingsSelected();
+}

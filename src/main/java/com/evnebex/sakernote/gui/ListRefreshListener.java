@@ -1,0 +1,5 @@
+package com.evnebex.sakernote.gui;
+
+public interface ListRefreshListener {
+  void refreshList();
+}

@@ -1,0 +1,34 @@
+package com.evnebex.sakernote.gui;
+
+import android.content.DialogInterface;
+
+/**
+ * Item positions 0 to 3 run save draft, export, share and preview, so the dialog's items must be
+ * listed in that order; other positions do nothing.
+ */
+class OptionsClickListener implements DialogInterface.OnClickListener {
+
+    final BaseNoteFragment fragment;
+
+    OptionsClickListener(BaseNoteFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        switch (which) {
+            case 0:
+                fragment.saveDraft();
+                break;
+            case 1:
+                fragment.exportNote();
+                break;
+            case 2:
+                fragment.shareNote();
+                break;
+            case 3:
+                fragment.showPreview();
+                break;
+        }
+    }
+}

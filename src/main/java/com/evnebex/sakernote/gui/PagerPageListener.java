@@ -1,0 +1,33 @@
+package com.evnebex.sakernote.gui;
+
+import android.support.v4.view.ec;
+
+class PagerPageListener implements ec {
+  final BaseNoteFragment fragment;
+
+  PagerPageListener(BaseNoteFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void a(int position, float positionOffset, int positionOffsetPixels) {
+  }
+
+  @Override
+  public void b(int state) {
+  }
+
+  // Page 0 is the editor, page 1 the preview.
+  @Override
+  public void a(int page) {
+    if(page == 0) {
+      this.fragment.scrollPosition = this.fragment.previewView.getScrollYofSv();
+      this.fragment.previewView.clearPreview();
+    } else if(page == 1) {
+      this.fragment.hideKeyboard();
+      this.fragment.loadPreview(this.fragment.editorView.getContent());
+      this.fragment.previewView.scrollPreviewTo(this.fragment.scrollPosition);
+    }
+
+  }
+}

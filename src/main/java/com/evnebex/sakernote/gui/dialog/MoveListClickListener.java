@@ -1,0 +1,34 @@
+package com.evnebex.sakernote.gui.dialog;
+
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.AppCompatEditText;
+import android.view.View;
+
+import java.util.ArrayList;
+
+/**
+ * 确定按钮监听，将输入内容和列表交给回调
+ */
+final class MoveListClickListener implements View.OnClickListener {
+
+    final AppCompatEditText inputText;
+    final InputCallback callback;
+    final AlertDialog dialog;
+    final ArrayList list;
+
+    MoveListClickListener(AppCompatEditText que, InputCallback cb, AlertDialog d, ArrayList ii) {
+        this.inputText = que;
+        this.callback = cb;
+        this.dialog = d;
+        this.list = ii;
+    }
+
+    /**
+     * Sends the raw text and the stored list with position 0. The list is the caller's own object.
+     */
+    @Override
+    public void onClick(View v) {
+        String path = inputText.getText().toString();
+        callback.onResult(dialog, path, 0, this.list);
+    }
+}

@@ -1,0 +1,27 @@
+package com.evnebex.sakernote.gui.dialog;
+
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.view.WindowManager;
+
+/**
+ * 监听焦点，弹出软键盘
+ */
+final class MoveListFocusListener implements View.OnFocusChangeListener {
+    final AlertDialog dialog;
+
+    MoveListFocusListener(AlertDialog d) {
+        this.dialog = d;
+    }
+
+    /**
+     * Acts only on gaining focus. The dialog was shown before this listener was set, so its window
+     * exists.
+     */
+    @Override
+    public void onFocusChange(View v, boolean hasFocus) {
+        if (hasFocus)
+            //弹出软键盘
+            dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
+    }
+}

@@ -1,0 +1,31 @@
+package com.evnebex.sakernote.gui.dialog;
+
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.AppCompatEditText;
+import android.view.View;
+
+/**
+ * 确定按钮监听，将输入内容交给回调
+ */
+final class MoveTextClickListener implements View.OnClickListener {
+
+    final AppCompatEditText inputText;
+    final InputCallback callback;
+    final AlertDialog dialog;
+
+    MoveTextClickListener(AppCompatEditText que, InputCallback cb, AlertDialog d) {
+        this.inputText = que;
+        this.callback = cb;
+        this.dialog = d;
+    }
+
+    /**
+     * Sends the text untrimmed with position 0 and no list. Empty input still reaches the
+     * callback.
+     */
+    @Override
+    public void onClick(View v) {
+        String path = inputText.getText().toString();
+        callback.onResult(dialog, path, 0, null);
+    }
+}

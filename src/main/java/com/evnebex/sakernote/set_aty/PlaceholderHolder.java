@@ -1,0 +1,7 @@
+package com.evnebex.sakernote.set_aty;
+
+/**
+ * 空的占位类。
+ */
+class PlaceholderHolder {
+}
