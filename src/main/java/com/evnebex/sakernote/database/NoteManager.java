@@ -196,6 +196,13 @@ public class NoteManager {
         noteDao.deleteNotes(selectedNoteIds);
     }
 
+    /**
+     * Drops the folder names cached by getFolderNamesArray.
+     */
+    public void reset() {
+        folderNames = null;
+    }
+
     public ArrayList getFolderNames() {
         return noteDao.getFolderNamesWithDefault();
     }

@@ -34,7 +34,7 @@ class ActionModeCallback implements ActionMode.Callback {
         owner.swipeAdapter.setSwipeActionListener(null);
 
         // The add button and the drawer stay unavailable until onDestroyActionMode restores them.
-        owner.addButton.setVisibility(View.GONE);
+        owner.fab.setVisibility(View.GONE);
         // The mode starts with the long-clicked item as the only selection
         actionMode.setTitle(String.valueOf(1) + owner.getString(R.string.cab_title));
         owner.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
@@ -54,7 +54,7 @@ class ActionModeCallback implements ActionMode.Callback {
     @Override
     public boolean onActionItemClicked(ActionMode actionMode, MenuItem menuItem) {
         // The selection is read once before dispatch, so every action receives the same list.
-        ArrayList selectedItems = owner.getSelectedNotes();
+        ArrayList selectedItems = owner.getSelectedNoteIds();
         boolean handled = true;
 
         switch (menuItem.getItemId()) {
@@ -81,8 +81,8 @@ class ActionModeCallback implements ActionMode.Callback {
     // Called when the user exits the action mode
     @Override
     public void onDestroyActionMode(ActionMode actionMode) {
-        owner.noteAdapter.clearSelection();
-        owner.addButton.setVisibility(View.VISIBLE);
+        owner.adapter.clearSelection();
+        owner.fab.setVisibility(View.VISIBLE);
 
         // A new listener turns swiping back on after the null listener set when the mode started.
         owner.swipeAdapter.setSwipeActionListener(new SwipeListener(owner));

@@ -11,11 +11,11 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.evnebex.sakernote.R;
-import com.evnebex.sakernote.data.NoteManager;
+import com.evnebex.sakernote.database.NoteManager;
 import com.evnebex.sakernote.gui.view.ImageRequestListener;
 import com.evnebex.sakernote.set_aty.AtyAbout;
 import com.evnebex.sakernote.set_aty.AtyAccount;
-import com.evnebex.sakernote.set_aty.AtySettings;
+import com.evnebex.sakernote.set_aty.AtySettingBasic;
 import com.evnebex.sakernote.util.BackupManager;
 import com.evnebex.sakernote.util.ImageUtils;
 import com.evnebex.sakernote.util.Refreshable;
@@ -100,18 +100,18 @@ public class AtyNoteMain extends BaseActivity implements ListRefreshListener,
   }
 
   private void hideFragments() {
-    android.support.v4.b.be ft = this.getSupportFragmentManager().a();
+    android.support.v4.app.FragmentTransaction ft = this.getSupportFragmentManager().beginTransaction();
     if(this.drawerFragment != null) {
-      ft.c(this.drawerFragment);
+      ft.detach(this.drawerFragment);
     }
 
-    ft.c(this.noteListFragment);
-    ft.d(this.noteListFragment);
+    ft.detach(this.noteListFragment);
+    ft.attach(this.noteListFragment);
     if(this.drawerFragment != null) {
-      ft.d(this.drawerFragment);
+      ft.attach(this.drawerFragment);
     }
 
-    ft.b();
+    ft.commit();
   }
 
   @Override
@@ -157,7 +157,7 @@ public class AtyNoteMain extends BaseActivity implements ListRefreshListener,
         this.finish();
         break;
       case R.id.drawerHeaderSetting:
-        intent = new Intent(this.getApplicationContext(), AtySettings.class);
+        intent = new Intent(this.getApplicationContext(), AtySettingBasic.class);
         this.startActivity(intent);
         this.finish();
     }
@@ -303,12 +303,12 @@ public class AtyNoteMain extends BaseActivity implements ListRefreshListener,
     if(lockReady) {
       this.openLockScreen();
     } else if(savedInstanceState != null) {
-      android.support.v4.b.ap fragmentManager = this.getSupportFragmentManager();
-      this.noteListFragment = (NoteListFragment)fragmentManager.a(noteListTag);
-      this.drawerFragment = (DrawerListFragment)fragmentManager.a(drawerListTag);
-      this.newEditorFragment = (NoteEditorFragment)fragmentManager.a(newEditorTag);
-      this.modifyEditorFragment = (NoteModifyFragment)fragmentManager.a(modifyEditorTag);
-      this.folderManagerFragment = (FolderManagerFragment)fragmentManager.a(folderMgrTag);
+      android.support.v4.app.FragmentManager fragmentManager = this.getSupportFragmentManager();
+      this.noteListFragment = (NoteListFragment)fragmentManager.findFragmentByTag(noteListTag);
+      this.drawerFragment = (DrawerListFragment)fragmentManager.findFragmentByTag(drawerListTag);
+      this.newEditorFragment = (NoteEditorFragment)fragmentManager.findFragmentByTag(newEditorTag);
+      this.modifyEditorFragment = (NoteModifyFragment)fragmentManager.findFragmentByTag(modifyEditorTag);
+      this.folderManagerFragment = (FolderManagerFragment)fragmentManager.findFragmentByTag(folderMgrTag);
     } else {
       this.showNoteList();
     }

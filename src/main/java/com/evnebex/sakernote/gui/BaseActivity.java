@@ -41,14 +41,14 @@ public class BaseActivity extends AppCompatActivity {
     styleType = this.prefs.getInt("style_type", 0);
   }
 
-  protected void addFragment(android.support.v4.b.ad fragment, int layoutRid, String fragTag) {
-    android.support.v4.b.be ft = this.getSupportFragmentManager().a();
-    ft.a(layoutRid, fragment, fragTag).c();
+  protected void addFragment(android.support.v4.app.Fragment fragment, int layoutRid, String fragTag) {
+    android.support.v4.app.FragmentTransaction ft = this.getSupportFragmentManager().beginTransaction();
+    ft.add(layoutRid, fragment, fragTag).commit();
   }
 
-  protected void replaceFragment(android.support.v4.b.ad current, android.support.v4.b.ad target, int layoutId, String targetTag) {
-    android.support.v4.b.be ft = this.getSupportFragmentManager().a();
-    ft.b(current).a(layoutId, target, targetTag).a((String)null).c();
+  protected void replaceFragment(android.support.v4.app.Fragment current, android.support.v4.app.Fragment target, int layoutId, String targetTag) {
+    android.support.v4.app.FragmentTransaction ft = this.getSupportFragmentManager().beginTransaction();
+    ft.hide(current).add(layoutId, target, targetTag).addToBackStack((String)null).commit();
   }
 
   public void putConfigString(String key, String val) {

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import com.evnebex.sakernote.database.NoteConfig;
 import com.evnebex.sakernote.database.NoteManager;
 
-public class BaseFragment extends android.support.v4.b.ad {
+public class BaseFragment extends android.support.v4.app.Fragment {
 
     /**
      * Shared by all fragments; the initial values match the defaults read in loadPreferences.
@@ -19,7 +19,7 @@ public class BaseFragment extends android.support.v4.b.ad {
     public static int showEditBar = 1;
 
     SharedPreferences prefs;
-    protected NoteManager noteManager;
+    protected NoteManager noteDao;
     protected NoteConfig noteConfig;
 
     /**
@@ -37,7 +37,7 @@ public class BaseFragment extends android.support.v4.b.ad {
     }
 
     protected void popBackStack() {
-        getActivity().getSupportFragmentManager().b();
+        getActivity().getSupportFragmentManager().popBackStack();
     }
 
     @Override
@@ -46,7 +46,7 @@ public class BaseFragment extends android.support.v4.b.ad {
 
         // prefs must be set before loadPreferences below reads it.
         prefs = getActivity().getSharedPreferences("initConfig", Context.MODE_PRIVATE);
-        noteManager = new NoteManager(getActivity());
+        noteDao = new NoteManager(getActivity());
         noteConfig = new NoteConfig(getActivity());
 
         loadPreferences();

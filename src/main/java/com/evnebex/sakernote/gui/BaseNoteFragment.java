@@ -122,7 +122,7 @@ public class BaseNoteFragment extends BaseFragment {
     }
 
     this.viewPager.setOffscreenPageLimit(2);
-    this.viewPager.a(new PagerPageListener(this));
+    this.viewPager.addOnPageChangeListener(new PagerPageListener(this));
   }
 
   protected void showMoveFolderDialog() {
@@ -170,11 +170,11 @@ public class BaseNoteFragment extends BaseFragment {
       this.viewPager.setCurrentItem(0);
     }
 
-    if(!this.editorView.fontBar.opened) {
-      this.editorView.fontBar.open();
+    if(!this.editorView.fontBar.ready) {
+      this.editorView.fontBar.initViews();
     }
 
-    this.editorView.fontBar.focus();
+    this.editorView.fontBar.showSizeBar();
   }
 
   protected void saveNote() {

@@ -16,6 +16,6 @@ class ClearDataClickListener implements DialogInterface.OnClickListener {
         // Empty the trash, then reload and redraw the list so purged notes disappear.
         new NoteManager(activity.getApplicationContext()).emptyTrash();
         activity.noteListFragment.loadNotes();
-        activity.noteListFragment.refreshView();
+        activity.noteListFragment.updateListVisibility();
     }
 }

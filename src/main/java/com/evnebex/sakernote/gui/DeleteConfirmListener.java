@@ -15,9 +15,9 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        owner.noteManager.deleteNotes(selectedItems);
+        owner.noteDao.deleteNotes(selectedItems);
         owner.loadNotes();
-        owner.refreshView();
+        owner.updateListVisibility();
         // Finishing the action mode last clears the selection and restores the add button, swiping
         // and drawer.
         owner.actionMode.finish();

@@ -30,17 +30,17 @@ class DrawerToggle extends ActionBarDrawerToggle {
         // Copy the folder chosen in the drawer before notifying the list, so drawerClosed sees the
         // new folder.
         AtyNoteMain.currentFolder = NoteManager.currentFolder;
-        owner.drawerClosed();
+        owner.notifySearchClosed();
     }
 
     @Override
     public void onDrawerOpened(View view) {
         // skipNextDrawerOpen is a one-shot flag: it suppresses one drawerOpened call and is then
         // reset.
-        if (! owner.skipNextDrawerOpen) {
-            owner.drawerOpened();
+        if (! owner.drawerOpened) {
+            owner.notifyDrawerOpening();
         } else {
-            owner.skipNextDrawerOpen = false;
+            owner.drawerOpened = false;
         }
     }
 }

@@ -17,9 +17,9 @@ class DrawerToggleClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Every call here targets the right-gravity drawer; which of the two follows depends on
         // the first call's result.
-        if (owner.drawerLayout.g (Gravity.RIGHT))
-            owner.drawerLayout.f (Gravity.RIGHT);
+        if (owner.drawerLayout.isDrawerOpen(Gravity.RIGHT))
+            owner.drawerLayout.closeDrawer(Gravity.RIGHT);
         else
-            owner.drawerLayout.e(Gravity.RIGHT);
+            owner.drawerLayout.openDrawer(Gravity.RIGHT);
     }
 }

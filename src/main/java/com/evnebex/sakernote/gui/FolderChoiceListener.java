@@ -13,7 +13,7 @@ class FolderChoiceListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        fragment.noteDao.moveNoteToFolder(fragment.noteDao.getFolderNames().get(which), position);
+        fragment.noteDao.moveNoteToFolder((String) fragment.noteDao.getFolderNames().get(which), position);
         dialog.dismiss();
         fragment.loadNotes();
         fragment.updateListVisibility();

@@ -71,7 +71,7 @@ public class FolderManagerFragment extends BaseFragment{
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()){
             case android.R.id.home:
-                getActivity().getSupportFragmentManager().b();
+                getActivity().getSupportFragmentManager().popBackStack();
                 break;
             case R.id.mgr_newFolder:
                 createFolder();

@@ -23,16 +23,16 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
                     int noteId = ((NoteDetail) owner.notes.get(position)).getId();
                     owner.openNote(noteId);
                 } else {
-                    owner.noteAdapter.toggleSelection(position);
+                    owner.adapter.toggleSelection(position);
 
                     // Finishing the mode runs onDestroyActionMode, which clears the selection and
                     // restores the list UI.
-                    if (owner.noteAdapter.getSelectedCount() == 0) { // No more selections
+                    if (owner.adapter.getSelectedCount() == 0) { // No more selections
                         owner.actionMode.finish();
                     } else {
                         // The title is the count plus a label: three selected notes show "3"
                         // followed by cab_title.
-                        owner.actionMode.setTitle(String.valueOf(owner.noteAdapter.getSelectedCount()) + owner.getString(R.string.cab_title));
+                        owner.actionMode.setTitle(String.valueOf(owner.adapter.getSelectedCount()) + owner.getString(R.string.cab_title));
                     }
                 }
                 break;

@@ -20,7 +20,7 @@ class ItemLongClickListener implements AdapterView.OnItemLongClickListener {
                     // startActionMode runs onCreateActionMode, which sets selecting, so further
                     // long-clicks are ignored until the mode ends.
                     owner.actionMode = owner.getActivity().startActionMode(owner.actionModeCallback);
-                    owner.noteAdapter.toggleSelection(position);
+                    owner.adapter.toggleSelection(position);
                 }
                 break;
             default:

@@ -22,16 +22,16 @@ class ListActionDialogListener implements DialogInterface.OnClickListener {
         // indices do nothing.
         switch (which) {
             case 0:
-                owner.noteManager.copyNotes(selectedItems, false);
+                owner.noteDao.copyNotes(selectedItems, false);
                 break;
             case 1:
-                owner.noteManager.shareNotes(selectedItems, false);
+                owner.noteDao.shareNotes(selectedItems, false);
                 break;
             case 2:
-                owner.noteManager.copyNotes(selectedItems, true);
+                owner.noteDao.copyNotes(selectedItems, true);
                 break;
             case 3:
-                owner.noteManager.shareNotes(selectedItems, true);
+                owner.noteDao.shareNotes(selectedItems, true);
                 break;
         }
     }

@@ -15,7 +15,7 @@ class MoveFolderChoiceListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        fragment.noteDao.moveNotesToFolder(fragment.noteDao.getFolderNames().get(which), notes);
+        fragment.noteDao.moveNotesToFolder((String) fragment.noteDao.getFolderNames().get(which), notes);
         dialog.dismiss();
         fragment.loadNotes();
         fragment.updateListVisibility();

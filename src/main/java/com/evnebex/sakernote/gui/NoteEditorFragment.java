@@ -65,7 +65,7 @@ public class NoteEditorFragment extends BaseNoteFragment {
                         draftContent, dateText, timeText,
                         timestamp, validDate, validTime,
                         folderName, folderName,
-                        editorView.noteFlags.getmMark(), editorView.noteFlags.getmTop(),
+                        editorView.infoView.getmMark(), editorView.infoView.getmTop(),
                         lockState, editorView.getMd());
                 noteDao.saveNote(noteDao2);
                 saveCount++;
@@ -94,7 +94,7 @@ public class NoteEditorFragment extends BaseNoteFragment {
                 NoteDetail noteDao2 = new NoteDetail(savedNoteId,
                         noteTitle, noteBody, noteSum, timestamp, validDate, validTime,
                         folderName, folderName,
-                        editorView.noteFlags.getmMark(), editorView.noteFlags.getmTop(),
+                        editorView.infoView.getmMark(), editorView.infoView.getmTop(),
                         lockState, editorView.getMd());
                 noteDao.updateNote(noteDao2);
                 saveCount++;
@@ -183,18 +183,18 @@ public class NoteEditorFragment extends BaseNoteFragment {
             showKeyboard();
             switch (inputHabit) {
                 case 0:
-                    editorView.useFirstInputHabit();
+                    editorView.focusTitle();
                     break;
                 case 1:
-                    editorView.useSecondInputHabit();
+                    editorView.focusContent();
                     break;
             }
             editorView.applyPagerIndex(pagerIndex);
         }
         if (getArguments().getInt("USE_TYPE") == 2) {
-            editorView.setContent(readSharedText());
+            editorView.bindContent(readSharedText());
         } else {
-            editorView.setContent("");
+            editorView.bindContent("");
         }
         editorView.setNoteInfo(draftContent, "0", flagTwo, flagThree);
         editorView.setStartPage(startPage);

@@ -36,6 +36,7 @@ public class NoteListFragment extends BaseFragment {
     static boolean drawerToggleBlocked = false;
     static boolean drawerOpened = false;
     static public boolean locked = false;
+    boolean selecting = false;
     private ListView listView;
     private NoteListEmptyView emptyView;
     ArrayList notes;
@@ -82,7 +83,7 @@ public class NoteListFragment extends BaseFragment {
         new Thread(new RefreshMessageRunnable(this)).start();
     }
 
-    private void loadFolder(String folder) {
+    void loadFolder(String folder) {
         notes = noteDao.searchNotes(folder);
         adapter.replaceNotes(notes);
     }
@@ -118,8 +119,8 @@ public class NoteListFragment extends BaseFragment {
 
     void closeDrawer() {
         if (drawerLayout != null) {
-            if (drawerLayout.g(AtyNoteMain.drawerGravity)) {
-                drawerLayout.f(AtyNoteMain.drawerGravity);
+            if (drawerLayout.isDrawerOpen(AtyNoteMain.drawerGravity)) {
+                drawerLayout.closeDrawer(AtyNoteMain.drawerGravity);
             }
         }
     }
@@ -134,7 +135,7 @@ public class NoteListFragment extends BaseFragment {
             fab.setImageResource(R.drawable.ic_add_white_24dp);
             break;
         }
-        if(AtyNoteMain.swipeEnabled) {
+        if(AtyNoteMain.swipeEnabled != 0) {
             swipeAdapter.setSwipeActionListener(new SwipeListener(this));
         }
     }
@@ -144,11 +145,11 @@ public class NoteListFragment extends BaseFragment {
     }
 
     public void handleBackPress() {
-        if (drawerLayout != null && drawerLayout.g(AtyNoteMain.drawerGravity)) {
-            drawerLayout.f(AtyNoteMain.drawerGravity);
+        if (drawerLayout != null && drawerLayout.isDrawerOpen(AtyNoteMain.drawerGravity)) {
+            drawerLayout.closeDrawer(AtyNoteMain.drawerGravity);
         } else if (!locked) {
             if (System.currentTimeMillis() - lastBackPressTime > 2000) {
-                Snackbar.a(listView, R.string.toExit, Snackbar.LENGTH_SHORT).a();
+                Snackbar.make(listView, R.string.toExit, Snackbar.LENGTH_SHORT).show();
                 lastBackPressTime = System.currentTimeMillis();
             } else {
                 getActivity().finish();
@@ -163,7 +164,7 @@ public class NoteListFragment extends BaseFragment {
     final void openDrawer() {
         notifyDrawerOpening();
         if (drawerLayout != null) {
-            drawerLayout.e(AtyNoteMain.drawerGravity);
+            drawerLayout.openDrawer(AtyNoteMain.drawerGravity);
         }
         drawerOpened = true;
     }
@@ -174,7 +175,7 @@ public class NoteListFragment extends BaseFragment {
         ArrayList results = new ArrayList();
         for (int i = (selected.size() - 1); i >= 0; i--) {
             if (selected.valueAt(i)) {
-                NoteDetail selectedItem = adapter.getItem(selected.keyAt(i));
+                NoteDetail selectedItem = (NoteDetail) adapter.getItem(selected.keyAt(i));
                 results.add(selectedItem.getId());
             }
         }
@@ -239,36 +240,36 @@ public class NoteListFragment extends BaseFragment {
     }
 
     /*********** Rubbish bin manipulation**********************/
-    private void deleteNote(int pos) {
+    void moveNoteToTrash(int pos) {
         noteDao.moveNoteToTrash(pos);
         loadNotes();
         updateListVisibility();
         showUndoSnackbar("已删除", pos);
     }
 
-    private void confirmClearNote(int pos) {
+    void purgeNote(int pos) {
         showClearDialog(pos);
     }
 
-    private void requestMove(int pos) {
+    void shareNote(int pos) {
         showMoveDialog(pos);
     }
 
-    private void discardNote(int pos) {
+    void toggleNoteTop(int pos) {
         noteDao.toggleNoteTop(pos);
         refreshList();
     }
 
-    private void shareNotes(ArrayList idList) {
+    void shareSelected(ArrayList idList) {
         showShareDialog(idList);
     }
 
-    private void requestMoveList(ArrayList idList) {
+    void moveSelected(ArrayList idList) {
         showMoveListDialog(idList);
 
     }
 
-    private void deleteNotes(ArrayList idList) {
+    void deleteSelected(ArrayList idList) {
         noteDao.trashNotes(idList);
         loadNotes();
         updateListVisibility();
@@ -276,7 +277,7 @@ public class NoteListFragment extends BaseFragment {
         showUndoListSnackbar("已删除", idList);
     }
 
-    private void requestClearList(ArrayList idList) {
+    void clearSelected(ArrayList idList) {
         showClearListDialog(idList);
     }
 
@@ -293,7 +294,7 @@ public class NoteListFragment extends BaseFragment {
         fragment.updateListVisibility();
     }
 
-    private void restoreNote(int index) {
+    void toggleNoteMark(int index) {
         noteDao.toggleNoteMark(index);
         refreshList();
     }
@@ -326,11 +327,11 @@ public class NoteListFragment extends BaseFragment {
 
     /** Snack bar ******************************/
     public void showUndoSnackbar(String info, int position) {
-        Snackbar.a(listView, info, Snackbar.LENGTH_LONG).a("撤销", new UndoDeleteListener(this, position)).a(Color.parseColor("#E8AB7C")).a();
+        Snackbar.make(listView, info, Snackbar.LENGTH_LONG).setAction("撤销", new UndoDeleteListener(this, position)).setActionTextColor(Color.parseColor("#E8AB7C")).show();
     }
 
     public void showUndoListSnackbar(String info, ArrayList idList) {
-        Snackbar.a(listView, info, Snackbar.LENGTH_LONG).a("撤销", new UndoDeleteBatchListener(this, idList)).a(Color.parseColor("#E8AB7C")).a();
+        Snackbar.make(listView, info, Snackbar.LENGTH_LONG).setAction("撤销", new UndoDeleteBatchListener(this, idList)).setActionTextColor(Color.parseColor("#E8AB7C")).show();
     }
 
     /** Dialogs ********************************/
@@ -338,6 +339,10 @@ public class NoteListFragment extends BaseFragment {
         String[] opt = new String[] { "合并&复制", "合并&推送 ...", "去标题合并&复制", "去标题合并&推送 ..." };
         AlertDialog.Builder dialog = new AlertDialog.Builder(getActivity());
         dialog.setTitle("分享或保存").setItems(opt, new ListActionDialogListener(this, idList)).show();
+    }
+
+    void showAddOptions() {
+        new AlertDialog.Builder(getActivity()).setTitle("添加记事").setItems(new String[] { "新建记事", "剪贴板存为记事" }, new AddOptionListener(this)).show();
     }
 
     private void showSortDialog() {
@@ -363,12 +368,12 @@ public class NoteListFragment extends BaseFragment {
     }
 
     private void showClearListDialog(final ArrayList idList) {
-        new AlertDialog.Builder(getActivity()).setTitle("清空所选记事").setMessage("所选记事将被永久移除，确定要清空吗\n\n").setNegativeButton("不好", null).setPositiveButton("好", new ClearAllConfirmListener(this,idList)).show();
+        new AlertDialog.Builder(getActivity()).setTitle("清空所选记事").setMessage("所选记事将被永久移除，确定要清空吗\n\n").setNegativeButton("不好", null).setPositiveButton("好", new DeleteConfirmListener(this,idList)).show();
     }
 
     @Override
     protected void popBackStack() {
-        getActivity().getSupportFragmentManager().b();
+        getActivity().getSupportFragmentManager().popBackStack();
     }
 
     @Override
@@ -376,16 +381,16 @@ public class NoteListFragment extends BaseFragment {
         super.onCreateOptionsMenu(menu, inflater);
         inflater.inflate(R.menu.main, menu);
         MenuItem searchItem = menu.findItem(R.id.itemMainSearch);
-        searchView = (SearchView) android.support.v4.view.ax.a(searchItem);
+        searchView = (SearchView) android.support.v4.view.MenuItemCompat.getActionView(searchItem);
         searchView.setOnQueryTextListener(new SearchQueryListener(this));
-        android.support.v4.view.ax.a(searchItem, new SearchMenuItemListener(this));
+        android.support.v4.view.MenuItemCompat.setOnActionExpandListener(searchItem, new SearchMenuItemListener(this));
     }
 
     public void toggleDrawer() {
         if (!locked && !drawerToggleBlocked) {
             boolean drawerEnabled = drawerLayout == null ? false : true;
-            if (drawerEnabled & drawerLayout.g(AtyNoteMain.drawerGravity)) {
-                drawerLayout.f(AtyNoteMain.drawerGravity);
+            if (drawerEnabled & drawerLayout.isDrawerOpen(AtyNoteMain.drawerGravity)) {
+                drawerLayout.closeDrawer(AtyNoteMain.drawerGravity);
             } else {
                 openDrawer();
             }

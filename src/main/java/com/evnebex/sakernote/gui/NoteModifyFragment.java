@@ -63,7 +63,7 @@ public class NoteModifyFragment extends BaseNoteFragment {
         noteDao2 = new NoteDetail(flagOne, draftTitle, draftContent, folderArg,
                 draftUri, displayTitle, contentArg,
                 folderName, folderName,
-                editorView.noteFlags.getmMark(), editorView.noteFlags.getmTop(),
+                editorView.infoView.getmMark(), editorView.infoView.getmTop(),
                 lockState, editorView.getMd());
         noteDao.updateNote(noteDao2);
     }
@@ -120,7 +120,7 @@ public class NoteModifyFragment extends BaseNoteFragment {
     protected void initViews(View view) {
         super.initViews(view);
         editorView.setTitle(draftTitle);
-        editorView.setContent(pendingPath);
+        editorView.bindContent(pendingPath);
         editorView.applyPagerIndex(pagerIndex);
         // initViews reads the fields filled by loadArguments, so it must run after it.
         editorView.setNoteInfo(draftUri, editorView.getTextSum(), flagTwo, flagThree);

@@ -1,8 +1,8 @@
 package com.evnebex.sakernote.gui;
 
-import android.support.v4.view.ec;
+import android.support.v4.view.ViewPager;
 
-class PagerPageListener implements ec {
+class PagerPageListener implements ViewPager.OnPageChangeListener {
   final BaseNoteFragment fragment;
 
   PagerPageListener(BaseNoteFragment fragment) {
@@ -10,16 +10,16 @@ class PagerPageListener implements ec {
   }
 
   @Override
-  public void a(int position, float positionOffset, int positionOffsetPixels) {
+  public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
   }
 
   @Override
-  public void b(int state) {
+  public void onPageScrollStateChanged(int state) {
   }
 
   // Page 0 is the editor, page 1 the preview.
   @Override
-  public void a(int page) {
+  public void onPageSelected(int page) {
     if(page == 0) {
       this.fragment.scrollPosition = this.fragment.previewView.getScrollYofSv();
       this.fragment.previewView.clearPreview();

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import java.util.List;
 
-class PatternListener extends com.amnix.materiallockview.o {
+class PatternListener extends com.amnix.materiallockview.MaterialLockView.OnPatternListener {
     final int type;
     final AtyLock activity;
 
@@ -15,12 +15,12 @@ class PatternListener extends com.amnix.materiallockview.o {
     }
 
     @Override
-    public void b(List pattern, String applied) {
+    public void onPatternDetected(List pattern, String applied) {
         switch (type) {
         case 1:
             if (activity.firstSetup) {
                 activity.savedPassword = applied;
-                activity.lockPatternView.a();
+                activity.lockPatternView.clearPattern();
                 activity.tipView.setText("再一次输入以确认");
                 activity.firstSetup = false;
             } else {
@@ -31,7 +31,7 @@ class PatternListener extends com.amnix.materiallockview.o {
                     activity.setResult(Activity.RESULT_OK, null);
                     activity.finish();
                 } else {
-                    activity.lockPatternView.a();
+                    activity.lockPatternView.clearPattern();
                     activity.tipView.setText("两次输入不一致，请重新创建密码");
                     activity.firstSetup = true;
                 }
@@ -40,16 +40,16 @@ class PatternListener extends com.amnix.materiallockview.o {
         case 2:
             if (activity.attemptCount == 0) {
                 if (!activity.savedPassword.equals(AtyLock.sha1Hex(applied))) {
-                    activity.lockPatternView.a();
+                    activity.lockPatternView.clearPattern();
                     activity.tipView.setText("输入错误，请再次输入");
                 } else {
-                    activity.lockPatternView.a();
+                    activity.lockPatternView.clearPattern();
                     activity.tipView.setText("请创建新密码");
                     activity.attemptCount = 1;
                 }
             } else if (activity.attemptCount == 1) {
                 activity.pendingPassword = applied;
-                activity.lockPatternView.a();
+                activity.lockPatternView.clearPattern();
                 activity.tipView.setText("请再次输入新密码");
                 activity.attemptCount = 2;
             } else if (activity.attemptCount == 2) {
@@ -59,7 +59,7 @@ class PatternListener extends com.amnix.materiallockview.o {
                     activity.setResult(Activity.RESULT_OK, null);
                     activity.finish();
                 } else {
-                    activity.lockPatternView.a();
+                    activity.lockPatternView.clearPattern();
                     activity.tipView.setText("两次输入不一致，请重新创建密码");
                     activity.attemptCount = 1;
                 }
@@ -72,7 +72,7 @@ class PatternListener extends com.amnix.materiallockview.o {
             if (!activity.prefs.contains("lockPwd")) {
                 if (activity.firstSetup) {
                     activity.savedPassword = applied;
-                    activity.lockPatternView.a();
+                    activity.lockPatternView.clearPattern();
                     activity.tipView.setText("再一次输入以确认");
                     activity.firstSetup = false;
                 } else {
@@ -83,20 +83,20 @@ class PatternListener extends com.amnix.materiallockview.o {
                         activity.setResult(Activity.RESULT_OK, null);
                         activity.finish();
                     } else {
-                        activity.lockPatternView.a();
+                        activity.lockPatternView.clearPattern();
                         activity.tipView.setText("两次输入不一致，请重新创建密码");
                         activity.firstSetup = true;
                     }
                 }
             } else {
                 if (AtyLock.sha1Hex(applied).equals(activity.savedPassword)) {
-                    activity.lockPatternView.setDisplayMode(com.amnix.materiallockview.j.Correct);
+                    activity.lockPatternView.setDisplayMode(com.amnix.materiallockview.MaterialLockView.DisplayMode.Correct);
                     activity.setResult(Activity.RESULT_OK, activity.getIntent());
                     activity.finish();
                 } else {
-                    activity.lockPatternView.setDisplayMode(com.amnix.materiallockview.j.Wrong);
+                    activity.lockPatternView.setDisplayMode(com.amnix.materiallockview.MaterialLockView.DisplayMode.Wrong);
                 }
-                super.b(pattern, applied);
+                super.onPatternDetected(pattern, applied);
             }
         }
     }

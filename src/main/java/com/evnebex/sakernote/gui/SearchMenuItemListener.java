@@ -7,7 +7,7 @@ import android.view.View;
 /**
  * Handles the opening and closing of search mode.
  */
-class SearchMenuItemListener implements android.support.v4.view.bd {
+class SearchMenuItemListener implements android.support.v4.view.MenuItemCompat.OnActionExpandListener {
     final NoteListFragment owner;
 
     SearchMenuItemListener(NoteListFragment owner) {
@@ -22,17 +22,17 @@ class SearchMenuItemListener implements android.support.v4.view.bd {
 
     @Override
     public boolean onMenuItemActionExpand(MenuItem menuItem) {
-        owner.searching = true;
+        owner.locked = true;
 
         // Close drawer to make way for search UI
-        if (owner.drawerLayout != null && owner.drawerLayout.g(AtyNoteMain.drawerGravity)) {
-            owner.drawerLayout.f(AtyNoteMain.drawerGravity);
+        if (owner.drawerLayout != null && owner.drawerLayout.isDrawerOpen(AtyNoteMain.drawerGravity)) {
+            owner.drawerLayout.closeDrawer(AtyNoteMain.drawerGravity);
         }
 
         // Search starts with an empty list; results appear only once onQueryTextChange filters.
         owner.notes.clear();
-        owner.noteAdapter.replaceItems(owner.notes);
-        owner.addButton.setVisibility(View.GONE);
+        owner.adapter.replaceNotes(owner.notes);
+        owner.fab.setVisibility(View.GONE);
         // Lock the drawer closed so it cannot be swiped open over the search UI.
         owner.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
         return true; // Return true to expand action view

@@ -17,12 +17,12 @@ class SearchQueryListener implements SearchView.OnQueryTextListener {
         // An empty query clears the list, any other query filters the notes.
         if (newText.toString().equals("")) {
             owner.notes.clear();
-            owner.noteAdapter.replaceItems(owner.notes);
+            owner.adapter.replaceNotes(owner.notes);
         } else {
-            owner.filterNotes(newText);
+            owner.loadFolder(newText);
             // lastQuery is only updated for non-empty text, so clearing the box keeps the previous
             // filter string.
-            owner.lastQuery = newText;
+            owner.currentFolder = newText;
         }
         return true;
     }

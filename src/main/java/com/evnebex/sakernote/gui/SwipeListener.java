@@ -37,7 +37,7 @@ class SwipeListener implements SwipeActionAdapter.SwipeActionListener {
                 case -2:
                     // In the folder named by this literal a removing swipe purges the note;
                     // anywhere else it goes to trash.
-                    if (owner.noteManager.currentFolder.equals("垃圾桶")) {
+                    if (owner.noteDao.currentFolder.equals("垃圾桶")) {
                         owner.purgeNote(itemId);
                     } else {
                         owner.moveNoteToTrash(itemId);

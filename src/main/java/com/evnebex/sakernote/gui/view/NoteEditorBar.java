@@ -189,7 +189,7 @@ public class NoteEditorBar extends RelativeLayout implements TextWatcher {
             if (-1 == selection) {
                 selection = 0;
             }
-            undoManager.push(new EditorState(editable.toString(), selection));
+            undoManager.recordState(new EditorState(editable.toString(), selection));
         } else {
             ignoreChange = false;
         }

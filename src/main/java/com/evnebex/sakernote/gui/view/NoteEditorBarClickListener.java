@@ -29,7 +29,7 @@ class NoteEditorBarClickListener implements View.OnClickListener {
                 break;
             }
             case R.id.note_editor_md_suojin: {
-                this.bar.editHelper.insertLock();
+                this.bar.editHelper.toggleIndent();
                 break;
             }
             case R.id.note_editor_md_image: {
@@ -39,7 +39,7 @@ class NoteEditorBarClickListener implements View.OnClickListener {
                 break;
             }
             case R.id.note_editor_md_code: {
-                this.bar.editHelper.insertCode();
+                this.bar.editHelper.toggleCodeBlock();
                 break;
             }
             case R.id.note_editor_md_link: {
@@ -47,19 +47,19 @@ class NoteEditorBarClickListener implements View.OnClickListener {
                 break;
             }
             case R.id.note_editor_md_quote: {
-                this.bar.editHelper.insertQuote();
+                this.bar.editHelper.toggleQuote();
                 break;
             }
             case R.id.note_editor_md_list: {
-                this.bar.editHelper.insertList();
+                this.bar.editHelper.toggleList();
                 break;
             }
             case R.id.note_editor_md_time: {
-                this.bar.editHelper.insertTime();
+                this.bar.editHelper.insertDateTime();
                 break;
             }
             case R.id.note_editor_md_title: {
-                this.bar.editHelper.insertTitle();
+                this.bar.editHelper.toggleHeader();
                 break;
             }
             case R.id.note_editor_md_bold: {

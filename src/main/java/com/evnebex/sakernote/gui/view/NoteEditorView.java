@@ -59,7 +59,7 @@ public class NoteEditorView extends LinearLayout {
     }
 
     final void toggleMd() {
-        // mdToggle is assigned in setMd, so setMd must be called before any toggle.
+        // mdToggle is assigned in setStartPage, so setStartPage must be called before any toggle.
         md = (md==0)? 1:0;
         updateMd();
     }
@@ -89,7 +89,7 @@ public class NoteEditorView extends LinearLayout {
      *
      * @param md
      */
-    public void setMd(int md) {
+    public void setStartPage(int md) {
         // Stored before updateMd, which reads it to pick the icon and bar visibility.
         this.md = md;
         mdToggle = (ImageView) findViewById(R.id.toMarkdown);
@@ -108,7 +108,7 @@ public class NoteEditorView extends LinearLayout {
      * @param top 笔记的置顶
      */
 
-    public void setInfo(String time, String num, int mark, int top) {
+    public void setNoteInfo(String time, String num, int mark, int top) {
         // infoView is looked up here, so it stays null until the first setInfo.
         infoView = (NoteEditorInfoView) findViewById(R.id.noteEditorInfoView);
         infoView.setInfo(time, num, mark, top);
@@ -118,7 +118,7 @@ public class NoteEditorView extends LinearLayout {
         titleEdit.requestFocus();
     }
 
-    public void setBarMode(int mode) {
+    public void applyPagerIndex(int mode) {
         editorBar.setMode(mode);
     }
 

@@ -197,15 +197,15 @@ public class NoteSwipeListView extends FrameLayout {
         View.OnClickListener listener = new UndoSingleClickListener(this, id);
         Snackbar spAction = sp.setAction(actionText, listener);
         int color = Color.parseColor("#E8AB7C");
-        Snackbar spColor = spAction.a(color);
-        spColor.a();
+        Snackbar spColor = spAction.setActionTextColor(color);
+        spColor.show();
     }
 
     void showUndoSnackbarList(String message, ArrayList selectedIds) {
         Snackbar.make(listView, message, Snackbar.LENGTH_LONG)
                 .setAction("\u64a4\u9500", new UndoBatchClickListener(this, selectedIds))
-                .a(Color.parseColor("#E8AB7C"))
-                .a();
+                .setActionTextColor(Color.parseColor("#E8AB7C"))
+                .show();
     }
 
     /**
