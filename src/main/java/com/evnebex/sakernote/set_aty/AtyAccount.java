@@ -4,17 +4,14 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
-import android.view.View;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.evnebex.sakernote.R;
 import com.evnebex.sakernote.gui.AtyNoteMain;
 import com.evnebex.sakernote.gui.BaseActivity;
 
 /**
- * Account screen built from accountmodule views. There is no sign-in: the header shows a guest
- * and the rows only announce that the feature is coming.
+ * Account screen built from accountmodule views. There is no sign-in: the header shows a guest.
  */
 public class AtyAccount extends BaseActivity {
 
@@ -29,13 +26,6 @@ public class AtyAccount extends BaseActivity {
 
         ((TextView) findViewById(R.id.accountName)).setText("未登录");
         ((TextView) findViewById(R.id.accountScore)).setText("积分：0");
-    }
-
-    /**
-     * Click handler of the account rows (android:onClick in aty_account).
-     */
-    public void onItemClick(View view) {
-        Toast.makeText(this, "敬请期待！", Toast.LENGTH_SHORT).show();
     }
 
     @Override

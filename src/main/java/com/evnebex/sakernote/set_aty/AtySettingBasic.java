@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.widget.LinearLayout;
-import android.widget.Toast;
 
 import com.evnebex.sakernote.R;
 import com.evnebex.sakernote.gui.AtyLock;
@@ -24,10 +23,6 @@ public class AtySettingBasic extends BaseActivity {
 
     private static final int GRAVITY_START = 8388611;
     private static final int GRAVITY_END = 8388613;
-    /**
-     * Same request code AtyNoteMain recreates itself on: the theme screen's result.
-     */
-    private static final int THEME_REQUEST = 30;
 
     private static final String HELP_CONTENT = "# 舒心录使用帮助\n\n"
             + "## 笔记\n"
@@ -99,10 +94,6 @@ public class AtySettingBasic extends BaseActivity {
         return item;
     }
 
-    private boolean hasLockPattern() {
-        return getSharedPreferences("initConfig", MODE_PRIVATE).contains("lockPwd");
-    }
-
     private void openLock(int type) {
         Intent intent = new Intent(this, AtyLock.class);
         intent.putExtra("type", type);
@@ -114,10 +105,6 @@ public class AtySettingBasic extends BaseActivity {
         int value = isChecked ? 1 : 0;
         if (item == lockItem) {
             editor.putInt("lock", value);
-            // Unlocking at start needs a pattern: create one first.
-            if (isChecked && !hasLockPattern()) {
-                openLock(1);
-            }
         } else if (item == swipeItem) {
             editor.putInt("ifSwipe", value);
         } else if (item == drawerItem) {
@@ -126,9 +113,6 @@ public class AtySettingBasic extends BaseActivity {
             editor.putInt("input_habit", value);
         } else if (item == notifyItem) {
             editor.putInt("notify_bt", value);
-            if (!isChecked) {
-                NotifyHelper.cancelNotifications(this);
-            }
         } else if (item == backupItem) {
             editor.putInt("auto_backup", value);
         }
@@ -137,34 +121,17 @@ public class AtySettingBasic extends BaseActivity {
 
     void onTextItemClick(TextItem item) {
         if (item == createLockItem) {
-            if (hasLockPattern()) {
-                Toast.makeText(this, "已有手势密码，请使用修改手势密码", Toast.LENGTH_SHORT).show();
-            } else {
-                openLock(1);
-            }
+            openLock(1);
         } else if (item == changeLockItem) {
-            if (hasLockPattern()) {
-                openLock(2);
-            } else {
-                Toast.makeText(this, "请先创建手势密码", Toast.LENGTH_SHORT).show();
-            }
+            openLock(2);
         } else if (item == notifyColorItem) {
             new NotifyHelper().showColorDialog(this);
         } else if (item == themeItem) {
-            startActivityForResult(new Intent(this, AtyTheme.class), THEME_REQUEST);
+            startActivity(new Intent(this, AtyTheme.class));
         } else if (item == helpItem) {
             Intent intent = new Intent(this, AtyTrain.class);
             intent.putExtra("trainContent", HELP_CONTENT);
             startActivity(intent);
-        }
-    }
-
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        // The theme may have changed: rebuild this screen with it.
-        if (requestCode == THEME_REQUEST) {
-            recreate();
         }
     }
 
