@@ -1,0 +1,264 @@
+package com.evnebex.sakernote.gui;
+
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.evnebex.sakernote.R;
+import com.evnebex.sakernote.database.NoteDao;
+import com.evnebex.sakernote.database.NoteManager;
+import com.evnebex.sakernote.model.NoteDetail;
+import com.evnebex.sakernote.model.NoteEntry;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+import com.mobeta.android.dslv.DragSortListView;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class FolderTest {
+    private ActivityController<AtyNoteMain> controller;
+    private AtyNoteMain aty;
+    private NoteDao dao;
+
+    @Before
+    public void setUp() {
+        dao = new NoteDao(RuntimeEnvironment.getApplication());
+        dao.insertFolder(new NoteEntry("工作", "0", 0, 0, 1));
+        dao.insertFolder(new NoteEntry("生活", "0", 1, 0, 1));
+        note("a", "工作");
+        note("b", "工作");
+        note("c", "生活");
+        note("d", "默认");
+        note("e", "垃圾桶");
+        controller = Robolectric.buildActivity(AtyNoteMain.class).setup();
+        aty = controller.get();
+    }
+
+    @After
+    public void tearDown() {
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void drawerListsFoldersAndChoosesOne() {
+        assertEquals("[所有 4*, 默认 1, 工作 2, 生活 1, 标记的 , 私密的 , 垃圾桶 , 编辑分类 , 备份 , 恢复 ]", openDrawer().toString());
+        clickDrawer("工作");
+        waitFor(() -> "[a, b]".equals(shownTitles()));
+        assertEquals("工作", aty.noteListFragment.title.getText().toString());
+        assertTrue(openDrawer().contains("工作 2*"));
+        clickDrawer("垃圾桶");
+        waitFor(() -> "[e]".equals(shownTitles()));
+        assertEquals("垃圾桶", aty.noteListFragment.title.getText().toString());
+        controller.pause();
+        assertEquals("垃圾桶", aty.getSharedPreferences("initConfig", 0).getString("folder_now", null));
+        controller.resume();
+    }
+
+    @Test
+    public void managerAddsRenamesAndReorders() {
+        FolderManagerFragment mgr = openManager();
+        shadowOf(aty).clickMenuItem(R.id.mgr_newFolder);
+        AlertDialog d = answer("工作");
+        assertEquals(aty.getString(R.string.rename_tip), ShadowToast.getTextOfLatestToast());
+        assertTrue(d.isShowing());
+        answer("学习");
+        waitFor(() -> mgr.folderAdapter.getCount() == 3);
+        assertTrue(dao.folderExists("学习"));
+        row(mgr, 1).findViewById(R.id.mgr_folder_item_name).performClick();
+        answer("读书");
+        waitFor(() -> ((NoteEntry) mgr.folderAdapter.getItem(1)).getName().equals("读书"));
+        assertEquals(2, dao.queryNotes("folder=?", new String[]{"读书"}, null).size());
+        DragSortListView lv = aty.findViewById(R.id.mgr_folder_lv);
+        ((DragSortListView.DropListener) ReflectionHelpers.getField(lv, "mDropListener")).drop(2, 0);
+        shadowOf(aty).clickMenuItem(android.R.id.home);
+        idle();
+        assertEquals("[所有 4, 默认 1, 生活 1, 学习 0, 读书 2*, 标记的 , 私密的 , 垃圾桶 , 编辑分类 , 备份 , 恢复 ]", openDrawer().toString());
+    }
+
+    @Test
+    public void managerDeletesFolders() {
+        dao.insertFolder(new NoteEntry("空", "0", 2, 0, 1));
+        FolderManagerFragment mgr = openManager();
+        row(mgr, 2).findViewById(R.id.mgr_folder_item_delete).performClick();
+        button(AlertDialog.BUTTON_POSITIVE);
+        waitFor(() -> mgr.folderAdapter.getCount() == 2);
+        row(mgr, 0).findViewById(R.id.mgr_folder_item_delete).performClick();
+        button(AlertDialog.BUTTON_NEGATIVE);
+        waitFor(() -> mgr.folderAdapter.getCount() == 1);
+        assertEquals(3, dao.queryNotes("folder=?", new String[]{"垃圾桶"}, null).size());
+        row(mgr, 0).findViewById(R.id.mgr_folder_item_delete).performClick();
+        button(AlertDialog.BUTTON_POSITIVE);
+        idle();
+        ListView targets = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        assertEquals("默认", targets.getItemAtPosition(0));
+        targets.performItemClick(null, 0, 0);
+        waitFor(() -> mgr.folderAdapter.getCount() == 0);
+        assertEquals(2, dao.queryNotes("folder=?", new String[]{"默认"}, null).size());
+        shadowOf(aty).clickMenuItem(android.R.id.home);
+        waitFor(() -> "[c, d]".equals(shownTitles()));
+        assertEquals("默认", aty.noteListFragment.title.getText().toString());
+        assertEquals("[所有 2, 默认 2*, 标记的 , 私密的 , 垃圾桶 , 编辑分类 , 备份 , 恢复 ]", openDrawer().toString());
+    }
+
+    @Test
+    public void moveDialogsCreateFolder() {
+        NoteListFragment list = aty.noteListFragment;
+        waitFor(() -> list.notes.size() == 4);
+        int id = ((NoteDetail) list.notes.get(0)).getId();
+        ListView lv = aty.findViewById(R.id.lv);
+        swipeLeft(lv, 0);
+        button(AlertDialog.BUTTON_POSITIVE);
+        assertTrue(answer("生活").isShowing());
+        assertEquals(aty.getString(R.string.rename_tip), ShadowToast.getTextOfLatestToast());
+        answer("旅行");
+        assertEquals("旅行", dao.getNote(id).getLink());
+
+        lv.getOnItemLongClickListener().onItemLongClick(lv, lv.getChildAt(1), 1, 1);
+        ArrayList ids = list.getSelectedNoteIds();
+        list.actionModeCallback.onActionItemClicked(list.actionMode, list.actionMode.getMenu().findItem(R.id.action_move));
+        button(AlertDialog.BUTTON_POSITIVE);
+        assertFalse(answer("出差").isShowing());
+        assertEquals("出差", dao.getNote((Integer) ids.get(0)).getLink());
+
+        aty.findViewById(R.id.bt).performClick();
+        idle();
+        aty.findViewById(R.id.toolbar_title_move).performClick();
+        button(AlertDialog.BUTTON_POSITIVE);
+        answer("随笔");
+        assertTrue(dao.folderExists("随笔"));
+        assertEquals("随笔", aty.newEditorFragment.titleView.getText().toString());
+        ((EditText) aty.newEditorFragment.getView().findViewById(R.id.et2)).setText("e");
+        shadowOf(aty).clickMenuItem(android.R.id.home);
+        idle();
+        assertEquals(1, dao.queryNotes("folder=?", new String[]{"随笔"}, null).size());
+    }
+
+    private void swipeLeft(ListView lv, int pos) {
+        View row = lv.getChildAt(pos);
+        float x = row.getWidth() - 5, y = row.getTop() + row.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        float[] dx = {0, -30, -row.getWidth() * 0.35f, -row.getWidth() * 0.35f};
+        for (int i = 0; i < actions.length; i++) {
+            lv.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, actions[i], x + dx[i], y, 0));
+        }
+        idle();
+    }
+
+    private FolderManagerFragment openManager() {
+        openDrawer();
+        clickDrawer("编辑分类");
+        FolderManagerFragment mgr = (FolderManagerFragment) aty.getSupportFragmentManager().findFragmentByTag(AtyNoteMain.folderMgrTag);
+        assertTrue(mgr.isVisible());
+        return mgr;
+    }
+
+    private static View row(FolderManagerFragment mgr, int i) {
+        return mgr.folderAdapter.getView(i, null, null);
+    }
+
+    private static void button(int which) {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(which).performClick();
+        idle();
+    }
+
+    /** Types text into the latest dialog's input and presses its OK button. */
+    private static AlertDialog answer(String text) {
+        AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) findEditText(d.getWindow().getDecorView())).setText(text);
+        d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        return d;
+    }
+
+    private static View findEditText(View v) {
+        if (v instanceof EditText) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = findEditText(((ViewGroup) v).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private void note(String title, String folder) {
+        dao.insertNote(new NoteDetail(title, title, title, "2020.01.01 00:00:00", "20-01-01", "00:00",
+                "2020.01.01 00:00:00", "20-01-01", "00:00", folder, folder, 0, 0, 0, 0));
+    }
+
+    /** Opens the drawer with the menu key; rows as "name count", the highlighted one with "*". */
+    private List<String> openDrawer() {
+        aty.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+        waitFor(() -> aty.findViewById(R.id.drawer_lv) != null && ((ListView) aty.findViewById(R.id.drawer_lv)).getCount() > 0);
+        ListView lv = aty.findViewById(R.id.drawer_lv);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < lv.getCount(); i++) {
+            View v = lv.getAdapter().getView(i, null, lv);
+            rows.add(((TextView) v.findViewById(R.id.drawer_lv_name)).getText() + " " + ((TextView) v.findViewById(R.id.drawer_lv_count)).getText()
+                    + (((ColorDrawable) v.getBackground()).getColor() == Color.parseColor("#f0f0f0") ? "*" : ""));
+        }
+        return rows;
+    }
+
+    private String shownTitles() {
+        ListView lv = aty.findViewById(R.id.lv);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < lv.getCount(); i++) titles.add(((NoteDetail) lv.getItemAtPosition(i)).getTitle());
+        Collections.sort(titles);
+        return titles.toString();
+    }
+
+    private void clickDrawer(String name) {
+        ListView lv = aty.findViewById(R.id.drawer_lv);
+        for (int i = 0; i < lv.getCount(); i++) {
+            if (((NoteEntry) lv.getItemAtPosition(i)).getName().equals(name)) {
+                lv.performItemClick(null, i, i);
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError(name);
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            idle();
+            try { Thread.sleep(20); } catch (InterruptedException ignored) { }
+        }
+        idle();
+        assertTrue(condition.getAsBoolean());
+    }
+}
