@@ -1,7 +1,6 @@
 package com.evnebex.sakernote.util;
 
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -18,16 +17,12 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.util.Arrays;
 
 /**
  * 备份与恢复：把数据库文件 mydata 复制到 SakerNote/backup，或用所选的备份文件替换它
  */
 public class BackupManager implements DialogInterface.OnClickListener {
-    /** AtyNoteMain.onActivityResult hands this request's result to restoreFromIntent. */
-    public static final int REQUEST_RESTORE = 1127;
     private static final String DB_NAME = "mydata";
-    private static final byte[] SQLITE_HEADER = "SQLite format 3\0".getBytes();
 
     private final Context context;
     /** Which confirm dialog the positive button belongs to. */
@@ -37,11 +32,8 @@ public class BackupManager implements DialogInterface.OnClickListener {
         this.context = context;
     }
 
-    /**
-     * Silent copy to SakerNote/backup/auto_backup.db, replaced each time; failures are ignored.
-     */
+    /** Copies the database to SakerNote/backup/auto_backup.db, replacing the last one. */
     public void backupAutomatically() {
-        if (!context.getDatabasePath(DB_NAME).isFile()) return;
         try {
             backupTo(new File(getBackupDir(), "auto_backup.db"));
         } catch (IOException ignored) {
@@ -69,64 +61,41 @@ public class BackupManager implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         if (importing) {
-            pickBackupFile();
+            // AtyNoteMain.onActivityResult hands the picked file to restoreFromIntent.
+            Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+            intent.setType("*/*");
+            ((Activity) context).startActivityForResult(intent, 1127);
             return;
         }
         File target = new File(getBackupDir(),
                 "SakerNote_" + TextUtil.formatNow("yyyyMMdd_HHmmss") + ".db");
         try {
             backupTo(target);
-            new AlertDialog.Builder(context).setTitle("备份完成")
-                    .setMessage("已备份到 " + target.getPath())
-                    .setPositiveButton("好", null)
-                    .show();
+            Toast.makeText(context, "已备份到 " + target.getPath(), Toast.LENGTH_LONG).show();
         } catch (IOException e) {
             Toast.makeText(context, "备份失败：" + e.getMessage(), Toast.LENGTH_LONG).show();
         }
     }
 
-    /**
-     * Replaces the database with the file picked for REQUEST_RESTORE; null data changes nothing.
-     */
+    /** Puts the picked backup file in place of the database, then refreshes the lists. */
     public void restoreFromIntent(Intent data) {
-        if (data == null || data.getData() == null) return;
         File db = context.getDatabasePath(DB_NAME);
         File temp = new File(db.getPath() + ".restore");
         try {
-            InputStream in = context.getContentResolver().openInputStream(data.getData());
-            if (in == null) throw new IOException("无法读取所选文件");
-            db.getParentFile().mkdirs();
-            copy(in, temp);
-            if (!isSqliteFile(temp)) {
-                temp.delete();
-                Toast.makeText(context, "所选文件不是备份文件", Toast.LENGTH_LONG).show();
-                return;
-            }
-            // Old journal files would be replayed into the restored database.
-            for (String suffix : new String[]{"-wal", "-shm", "-journal"}) {
-                new File(db.getPath() + suffix).delete();
-            }
-            // A rename gives a new file: connections still open keep the old one.
-            if (!temp.renameTo(db)) throw new IOException("无法替换数据库");
-        } catch (IOException | SecurityException e) {
-            temp.delete();
+            copy(context.getContentResolver().openInputStream(data.getData()), temp);
+        } catch (IOException e) {
             Toast.makeText(context, "恢复失败：" + e.getMessage(), Toast.LENGTH_LONG).show();
             return;
         }
+        // Journal files of the old database must not be replayed into the restored one.
+        new File(db.getPath() + "-wal").delete();
+        new File(db.getPath() + "-shm").delete();
+        new File(db.getPath() + "-journal").delete();
+        // A new file under the old name: NoteDao's calls end by closing the database, so the
+        // next one opens this file.
+        temp.renameTo(db);
         Toast.makeText(context, "恢复完成", Toast.LENGTH_SHORT).show();
-        if (context instanceof Refreshable) ((Refreshable) context).refresh();
-    }
-
-    private void pickBackupFile() {
-        if (!(context instanceof Activity)) return;
-        Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
-        intent.setType("*/*");
-        intent.addCategory(Intent.CATEGORY_OPENABLE);
-        try {
-            ((Activity) context).startActivityForResult(intent, REQUEST_RESTORE);
-        } catch (ActivityNotFoundException e) {
-            Toast.makeText(context, "没有可用的文件选择器", Toast.LENGTH_LONG).show();
-        }
+        ((Refreshable) context).refresh();
     }
 
     private File getBackupDir() {
@@ -134,42 +103,17 @@ public class BackupManager implements DialogInterface.OnClickListener {
     }
 
     private void backupTo(File target) throws IOException {
-        if (!Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
-            throw new IOException("找不到 SDCard");
-        }
-        File dir = target.getParentFile();
-        if (!dir.isDirectory() && !dir.mkdirs()) throw new IOException("无法创建 " + dir);
-        checkpoint();
+        target.getParentFile().mkdirs();
+        // Writes pages still in the write-ahead log into the database file before the copy.
+        NoteDbHelper helper = new NoteDbHelper(context);
+        Cursor cursor = helper.getWritableDatabase().rawQuery("PRAGMA wal_checkpoint(FULL)", null);
+        cursor.moveToFirst();
+        cursor.close();
+        helper.close();
         copy(new FileInputStream(context.getDatabasePath(DB_NAME)), target);
     }
 
-    /**
-     * Writes pending write-ahead-log pages into the database file (no-op in journal mode); this
-     * also creates an empty database when there is none yet.
-     */
-    private void checkpoint() {
-        NoteDbHelper helper = new NoteDbHelper(context);
-        try {
-            Cursor cursor = helper.getWritableDatabase().rawQuery("PRAGMA wal_checkpoint(FULL)", null);
-            cursor.moveToFirst();
-            cursor.close();
-        } catch (RuntimeException ignored) {
-        } finally {
-            helper.close();
-        }
-    }
-
-    private static boolean isSqliteFile(File file) throws IOException {
-        byte[] head = new byte[SQLITE_HEADER.length];
-        InputStream in = new FileInputStream(file);
-        try {
-            return in.read(head) == head.length && Arrays.equals(head, SQLITE_HEADER);
-        } finally {
-            in.close();
-        }
-    }
-
-    /** Copies and closes in; target is overwritten. */
+    /** Copies in to target and closes both. */
     private static void copy(InputStream in, File target) throws IOException {
         OutputStream out = null;
         try {

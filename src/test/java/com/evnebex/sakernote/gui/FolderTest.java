@@ -4,9 +4,9 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
-import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -15,9 +15,10 @@ import android.widget.TextView;
 
 import com.evnebex.sakernote.R;
 import com.evnebex.sakernote.database.NoteDao;
-import com.evnebex.sakernote.database.NoteManager;
 import com.evnebex.sakernote.model.NoteDetail;
 import com.evnebex.sakernote.model.NoteEntry;
+
+import com.mobeta.android.dslv.DragSortListView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,7 +31,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
-import com.mobeta.android.dslv.DragSortListView;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -42,6 +42,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+/** Issue 5: the drawer, the folder manager and moves into a new folder. Helpers shared with BackupTest. */
 @RunWith(RobolectricTestRunner.class)
 public class FolderTest {
     private ActivityController<AtyNoteMain> controller;
@@ -53,11 +54,11 @@ public class FolderTest {
         dao = new NoteDao(RuntimeEnvironment.getApplication());
         dao.insertFolder(new NoteEntry("工作", "0", 0, 0, 1));
         dao.insertFolder(new NoteEntry("生活", "0", 1, 0, 1));
-        note("a", "工作");
-        note("b", "工作");
-        note("c", "生活");
-        note("d", "默认");
-        note("e", "垃圾桶");
+        note(dao, "a", "工作");
+        note(dao, "b", "工作");
+        note(dao, "c", "生活");
+        note(dao, "d", "默认");
+        note(dao, "e", "垃圾桶");
         controller = Robolectric.buildActivity(AtyNoteMain.class).setup();
         aty = controller.get();
     }
@@ -69,13 +70,13 @@ public class FolderTest {
 
     @Test
     public void drawerListsFoldersAndChoosesOne() {
-        assertEquals("[所有 4*, 默认 1, 工作 2, 生活 1, 标记的 , 私密的 , 垃圾桶 , 编辑分类 , 备份 , 恢复 ]", openDrawer().toString());
-        clickDrawer("工作");
-        waitFor(() -> "[a, b]".equals(shownTitles()));
+        assertEquals("[所有 4*, 默认 1, 工作 2, 生活 1, 标记的 , 私密的 , 垃圾桶 , 编辑分类 , 备份 , 恢复 ]", openDrawer(aty).toString());
+        clickDrawer(aty, "工作");
+        waitFor(() -> "[a, b]".equals(shownTitles(aty)));
         assertEquals("工作", aty.noteListFragment.title.getText().toString());
-        assertTrue(openDrawer().contains("工作 2*"));
-        clickDrawer("垃圾桶");
-        waitFor(() -> "[e]".equals(shownTitles()));
+        assertTrue(openDrawer(aty).contains("工作 2*"));
+        clickDrawer(aty, "垃圾桶");
+        waitFor(() -> "[e]".equals(shownTitles(aty)));
         assertEquals("垃圾桶", aty.noteListFragment.title.getText().toString());
         controller.pause();
         assertEquals("垃圾桶", aty.getSharedPreferences("initConfig", 0).getString("folder_now", null));
@@ -100,7 +101,7 @@ public class FolderTest {
         ((DragSortListView.DropListener) ReflectionHelpers.getField(lv, "mDropListener")).drop(2, 0);
         shadowOf(aty).clickMenuItem(android.R.id.home);
         idle();
-        assertEquals("[所有 4, 默认 1, 生活 1, 学习 0, 读书 2*, 标记的 , 私密的 , 垃圾桶 , 编辑分类 , 备份 , 恢复 ]", openDrawer().toString());
+        assertEquals("[所有 4, 默认 1, 生活 1, 学习 0, 读书 2*, 标记的 , 私密的 , 垃圾桶 , 编辑分类 , 备份 , 恢复 ]", openDrawer(aty).toString());
     }
 
     @Test
@@ -123,9 +124,9 @@ public class FolderTest {
         waitFor(() -> mgr.folderAdapter.getCount() == 0);
         assertEquals(2, dao.queryNotes("folder=?", new String[]{"默认"}, null).size());
         shadowOf(aty).clickMenuItem(android.R.id.home);
-        waitFor(() -> "[c, d]".equals(shownTitles()));
+        waitFor(() -> "[c, d]".equals(shownTitles(aty)));
         assertEquals("默认", aty.noteListFragment.title.getText().toString());
-        assertEquals("[所有 2, 默认 2*, 标记的 , 私密的 , 垃圾桶 , 编辑分类 , 备份 , 恢复 ]", openDrawer().toString());
+        assertEquals("[所有 2, 默认 2*, 标记的 , 私密的 , 垃圾桶 , 编辑分类 , 备份 , 恢复 ]", openDrawer(aty).toString());
     }
 
     @Test
@@ -174,8 +175,8 @@ public class FolderTest {
     }
 
     private FolderManagerFragment openManager() {
-        openDrawer();
-        clickDrawer("编辑分类");
+        openDrawer(aty);
+        clickDrawer(aty, "编辑分类");
         FolderManagerFragment mgr = (FolderManagerFragment) aty.getSupportFragmentManager().findFragmentByTag(AtyNoteMain.folderMgrTag);
         assertTrue(mgr.isVisible());
         return mgr;
@@ -185,7 +186,7 @@ public class FolderTest {
         return mgr.folderAdapter.getView(i, null, null);
     }
 
-    private static void button(int which) {
+    static void button(int which) {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(which).performClick();
         idle();
     }
@@ -210,13 +211,13 @@ public class FolderTest {
         return null;
     }
 
-    private void note(String title, String folder) {
+    static void note(NoteDao dao, String title, String folder) {
         dao.insertNote(new NoteDetail(title, title, title, "2020.01.01 00:00:00", "20-01-01", "00:00",
                 "2020.01.01 00:00:00", "20-01-01", "00:00", folder, folder, 0, 0, 0, 0));
     }
 
     /** Opens the drawer with the menu key; rows as "name count", the highlighted one with "*". */
-    private List<String> openDrawer() {
+    static List<String> openDrawer(AtyNoteMain aty) {
         aty.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
         waitFor(() -> aty.findViewById(R.id.drawer_lv) != null && ((ListView) aty.findViewById(R.id.drawer_lv)).getCount() > 0);
         ListView lv = aty.findViewById(R.id.drawer_lv);
@@ -229,7 +230,7 @@ public class FolderTest {
         return rows;
     }
 
-    private String shownTitles() {
+    static String shownTitles(AtyNoteMain aty) {
         ListView lv = aty.findViewById(R.id.lv);
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < lv.getCount(); i++) titles.add(((NoteDetail) lv.getItemAtPosition(i)).getTitle());
@@ -237,7 +238,7 @@ public class FolderTest {
         return titles.toString();
     }
 
-    private void clickDrawer(String name) {
+    static void clickDrawer(AtyNoteMain aty, String name) {
         ListView lv = aty.findViewById(R.id.drawer_lv);
         for (int i = 0; i < lv.getCount(); i++) {
             if (((NoteEntry) lv.getItemAtPosition(i)).getName().equals(name)) {
@@ -249,11 +250,11 @@ public class FolderTest {
         throw new AssertionError(name);
     }
 
-    private static void idle() {
+    static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void waitFor(BooleanSupplier condition) {
+    static void waitFor(BooleanSupplier condition) {
         for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
             idle();
             try { Thread.sleep(20); } catch (InterruptedException ignored) { }
