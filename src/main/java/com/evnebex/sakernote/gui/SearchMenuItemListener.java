@@ -16,6 +16,11 @@ class SearchMenuItemListener implements android.support.v4.view.MenuItemCompat.O
 
     @Override
     public boolean onMenuItemActionCollapse(MenuItem menuItem) {
+        // The toolbar's collapse arrow ends the search as the back key does (after the back key
+        // the search has already ended).
+        if (owner.locked) {
+            owner.handleBackPress();
+        }
         // Returning true allows the search view to collapse.
         return true; // Return true to collapse action view
     }
