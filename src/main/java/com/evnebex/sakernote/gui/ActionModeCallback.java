@@ -84,8 +84,11 @@ class ActionModeCallback implements ActionMode.Callback {
         owner.adapter.clearSelection();
         owner.fab.setVisibility(View.VISIBLE);
 
-        // A new listener turns swiping back on after the null listener set when the mode started.
-        owner.swipeAdapter.setSwipeActionListener(new SwipeListener(owner));
+        // A new listener turns swiping back on after the null listener set when the mode started,
+        // unless the "ifSwipe" preference turned it off.
+        if (AtyNoteMain.swipeEnabled != 0) {
+            owner.swipeAdapter.setSwipeActionListener(new SwipeListener(owner));
+        }
         owner.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
         // selecting is cleared last, after the add button, swiping and drawer are restored.
         owner.selecting = false;
