@@ -80,7 +80,9 @@ public class NoteModifyFragment extends BaseNoteFragment {
         // baseline for detecting edits.
         pendingPath = noteDao2.getAuthor();
         draftContent = noteDao2.getBody();
-        draftUri = noteDao2.getColor();
+        draftUri = noteDao2.getCategory();
+        displayTitle = noteDao2.getColor();
+        contentArg = noteDao2.getIcon();
         folderName = titleText = noteDao2.getLink();
         flagTwo = noteDao2.getViews();
         flagThree = noteDao2.getLikes();
