@@ -58,11 +58,11 @@ public class NoteModifyFragment extends BaseNoteFragment {
                 contentArg = TextUtil.formatNow("HH:mm");
             }
         }
-        // The argument order must match this NoteDetail constructor. folderName fills two
-        // consecutive arguments.
+        // The argument order must match this NoteDetail constructor. As in NoteDao.moveNote,
+        // last_folder gets the folder the note was in, so a note deleted here can be restored.
         noteDao2 = new NoteDetail(flagOne, draftTitle, draftContent, folderArg,
                 draftUri, displayTitle, contentArg,
-                folderName, folderName,
+                folderName, noteDao2.getLink(),
                 editorView.infoView.getmMark(), editorView.infoView.getmTop(),
                 lockState, editorView.getMd());
         noteDao.updateNote(noteDao2);
