@@ -135,7 +135,7 @@ public class ExportHelper {
     public void ensureOutputDir() {
         if (isStorageMounted()) {
             File outputDir = new File(storageRoot + "/SakerNote/output/");
-            if (!outputDir.exists()) outputDir.mkdir();
+            if (!outputDir.exists()) outputDir.mkdirs();
         }
     }
 

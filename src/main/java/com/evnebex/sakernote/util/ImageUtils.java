@@ -125,7 +125,7 @@ public class ImageUtils {
     private static void ensureImageDir() {
         if (isSdCardMounted()) {
             File dir = new File(storageRoot + "/SakerNote/image/");
-            if (!dir.exists()) dir.mkdir();
+            if (!dir.exists()) dir.mkdirs();
         }
     }
 
