@@ -332,6 +332,7 @@ public class NoteListTest {
     public void backKey() throws Exception {
         start();
         DrawerLayout drawer = (DrawerLayout) main.findViewById(R.id.dl);
+        NoteListFragment.drawerOpened = false;   // static: left set by an earlier test's menu key (no slide here)
         drawer.openDrawer(GravityCompat.START, false);
         back();
         for (int i = 0; i < 50; i++) {                       // the closing slide: Robolectric never draws
