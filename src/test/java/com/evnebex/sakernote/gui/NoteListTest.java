@@ -296,6 +296,21 @@ public class NoteListTest {
     }
 
     @Test
+    public void rowsShowTimeOfTodayElseDateAndTheirOwnCircleColour() throws Exception {
+        addNote("old", "x", "默认");
+        String today = new java.text.SimpleDateFormat("yy-MM-dd").format(new java.util.Date());
+        db.saveNote(new NoteDetail("new", "y", "y", "2099.01.01 09:30:00", today, "09:30",
+                "2099.01.01 09:30:00", today, "09:30", "默认", "默认", 1, 0, 0, 0));
+        start("new", "old");
+        assertEquals("09:30", ((TextView) list().getChildAt(0).findViewById(R.id.lv_item_time)).getText().toString());
+        assertEquals("24-01-01", ((TextView) list().getChildAt(1).findViewById(R.id.lv_item_time)).getText().toString());
+        int[] colours = new int[2];
+        for (int i = 0; i < 2; i++)
+            colours[i] = ((android.graphics.drawable.GradientDrawable) ((ImageView) list().getChildAt(i).findViewById(R.id.lv_item_circle)).getDrawable()).getColor().getDefaultColor();
+        assertNotEquals(colours[0], colours[1]);      // marked yellow, plain gray
+    }
+
+    @Test
     public void sort() throws Exception {
         addNote("a", "alpha", "默认");
         addNote("bb", "beta", "默认");

@@ -119,7 +119,7 @@ public class NoteListAdapter extends ArrayAdapter {
         }
 
         // Rows are recycled, so every view below is set again on each bind.
-        colorBackground = (GradientDrawable) holder.circleView.getDrawable();
+        colorBackground = (GradientDrawable) holder.circleView.getDrawable().mutate();
         //左侧设为灰色
         holder.titleView.setText(notes.get(position).getTitle());
         colorBackground.setColor(Color.parseColor(ThemeColors.grayColor));
@@ -134,11 +134,11 @@ public class NoteListAdapter extends ArrayAdapter {
                 }
                 break;
             default:
-                // Any other sort order does the same check with getTags and getCategory.
-                if (this.dateFormat.equals(notes.get(position).getTags())) {
-                    holder.timeView.setText(notes.get(position).getCategory());
-                } else {
+                // Any other sort order does the same check with getBody and getTags.
+                if (this.dateFormat.equals(notes.get(position).getBody())) {
                     holder.timeView.setText(notes.get(position).getTags());
+                } else {
+                    holder.timeView.setText(notes.get(position).getBody());
                 }
         }
         //内容预览
