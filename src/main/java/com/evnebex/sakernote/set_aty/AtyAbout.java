@@ -4,16 +4,13 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
-import android.view.MenuItem;
 
 import com.evnebex.sakernote.R;
-import com.evnebex.sakernote.gui.AtyNoteMain;
-import com.evnebex.sakernote.gui.BaseActivity;
 
 /**
  * About screen built from aboutmodule rows: one shares the app, one opens its web page.
  */
-public class AtyAbout extends BaseActivity {
+public class AtyAbout extends BackToMainActivity {
 
     private static final String HOME_PAGE = "https://example.com";
 
@@ -43,23 +40,5 @@ public class AtyAbout extends BaseActivity {
 
     void handleLinkClick() {
         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(HOME_PAGE)));
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            onBackPressed();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
-    }
-
-    /**
-     * AtyNoteMain finished itself when it opened this screen: start it again.
-     */
-    @Override
-    public void onBackPressed() {
-        startActivity(new Intent(this, AtyNoteMain.class));
-        finish();
     }
 }

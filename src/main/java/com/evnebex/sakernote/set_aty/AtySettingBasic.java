@@ -4,13 +4,10 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
-import android.view.MenuItem;
 import android.widget.LinearLayout;
 
 import com.evnebex.sakernote.R;
 import com.evnebex.sakernote.gui.AtyLock;
-import com.evnebex.sakernote.gui.AtyNoteMain;
-import com.evnebex.sakernote.gui.BaseActivity;
 import com.evnebex.sakernote.util.NotifyHelper;
 import com.kenumir.materialsettings.items.CheckboxItem;
 import com.kenumir.materialsettings.items.TextItem;
@@ -19,7 +16,7 @@ import com.kenumir.materialsettings.items.TextItem;
  * The settings screen. Check boxes store int preferences (0/1, or the drawer gravity) in
  * "initConfig", which the rest of the app reads with getInt; text items open other screens.
  */
-public class AtySettingBasic extends BaseActivity {
+public class AtySettingBasic extends BackToMainActivity {
 
     private static final int GRAVITY_START = 8388611;
     private static final int GRAVITY_END = 8388613;
@@ -133,23 +130,5 @@ public class AtySettingBasic extends BaseActivity {
             intent.putExtra("trainContent", HELP_CONTENT);
             startActivity(intent);
         }
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            onBackPressed();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
-    }
-
-    /**
-     * AtyNoteMain finished itself when it opened this screen: start it again.
-     */
-    @Override
-    public void onBackPressed() {
-        startActivity(new Intent(this, AtyNoteMain.class));
-        finish();
     }
 }
