@@ -3,6 +3,7 @@ package com.evnebex.sakernote.gui;
 import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
@@ -467,5 +468,10 @@ public class NoteEditorTest {
         String msg = ((TextView) dialog().findViewById(android.R.id.message)).getText().toString();
         assertTrue(msg, msg.matches("图片已导出到 .*/SakerNote/output/T[0-9. ]+\\.jpg"));
         assertTrue(new File(msg.substring(7)).length() > 0);
+        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();          // 查看图片
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent view = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals(msg.substring(7), view.getData().getPath());
     }
 }
