@@ -31,7 +31,7 @@ import static com.evnebex.sakernote.gui.FolderTest.idle;
 import static com.evnebex.sakernote.gui.FolderTest.note;
 import static com.evnebex.sakernote.gui.FolderTest.openDrawer;
 import static com.evnebex.sakernote.gui.FolderTest.shownTitles;
-import static com.evnebex.sakernote.gui.FolderTest.waitFor;
+import static com.evnebex.sakernote.gui.NoteListTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

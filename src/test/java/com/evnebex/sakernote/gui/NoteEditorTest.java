@@ -41,9 +41,9 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Comparator;
-import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.*;
+import static com.evnebex.sakernote.gui.NoteListTest.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 3: write and edit notes, the editor's tools, preview and export, from the launcher. */
@@ -67,14 +67,6 @@ public class NoteEditorTest {
 
     private void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            idle();
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     private void newNote(String title, String body) {

@@ -67,10 +67,10 @@ public class NoteListTest {
     }
 
     /** The list loads on a background thread: idles the main looper until the condition holds. */
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+    static void waitFor(BooleanSupplier condition) {
         for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
             idle();
-            Thread.sleep(10);
+            try { Thread.sleep(10); } catch (InterruptedException ignored) { }
         }
         idle();
         assertTrue(condition.getAsBoolean());
