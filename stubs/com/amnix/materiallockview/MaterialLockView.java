@@ -18,10 +18,9 @@ import java.util.List;
  * A 3x3 grid of dots; dragging a finger through the dots joins them into a pattern. On release
  * the listener gets the cells in order and the simple pattern: one digit per cell, the cells
  * numbered 1 to 9 row by row (top row 1 2 3, middle 4 5 6, bottom 7 8 9), e.g. "1235789".
- * A drag straight across a cell that is not yet used (e.g. from 1 to 3) adds it too.
  */
 public class MaterialLockView extends View {
-    public enum DisplayMode { Correct, Animate, Wrong }
+    public enum DisplayMode { Correct, Wrong }
 
     /** One dot of the grid; row and column are 0 to 2. */
     public static class Cell {
@@ -32,15 +31,10 @@ public class MaterialLockView extends View {
             this.row = row;
             this.column = column;
         }
-
-        public int getRow() { return row; }
-        public int getColumn() { return column; }
     }
 
-    /** Receives the pattern events; every method does nothing unless overridden. */
+    /** Receives the pattern; it does nothing unless overridden. */
     public static abstract class OnPatternListener {
-        /** A drag begins on the first cell. */
-        public void onPatternStart() { }
         /** The finger was lifted: the cells in order and their digits (1 to 9). */
         public void onPatternDetected(List<Cell> pattern, String SimplePattern) { }
     }
@@ -63,7 +57,7 @@ public class MaterialLockView extends View {
 
     public void setOnPatternListener(OnPatternListener listener) { this.listener = listener; }
 
-    /** Shows the current pattern in the mode's colour (Wrong: red; Correct and Animate: blue). */
+    /** Shows the current pattern in the mode's colour (Wrong: red; Correct: blue). */
     public void setDisplayMode(DisplayMode mode) {
         displayMode = mode;
         invalidate();
@@ -105,14 +99,6 @@ public class MaterialLockView extends View {
 
     private void add(Cell cell) {
         if (used[cell.row][cell.column]) return;
-        if (!pattern.isEmpty()) {
-            Cell last = pattern.get(pattern.size() - 1);
-            int midRow = last.row + cell.row, midColumn = last.column + cell.column;
-            if (midRow % 2 == 0 && midColumn % 2 == 0 && !used[midRow / 2][midColumn / 2]) {
-                used[midRow / 2][midColumn / 2] = true;
-                pattern.add(new Cell(midRow / 2, midColumn / 2));
-            }
-        }
         used[cell.row][cell.column] = true;
         pattern.add(cell);
     }
@@ -132,10 +118,7 @@ public class MaterialLockView extends View {
                 for (int i = 0; i <= event.getHistorySize(); i++) {
                     boolean now = i == event.getHistorySize();
                     Cell cell = cellAt(now ? touchX : event.getHistoricalX(i), now ? touchY : event.getHistoricalY(i));
-                    if (cell == null) continue;
-                    boolean first = pattern.isEmpty();
-                    add(cell);
-                    if (first && !pattern.isEmpty() && listener != null) listener.onPatternStart();
+                    if (cell != null) add(cell);
                 }
                 invalidate();
                 return true;

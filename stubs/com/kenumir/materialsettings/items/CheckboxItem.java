@@ -21,13 +21,11 @@ public class CheckboxItem extends LinearLayout {
         void onCheckedChange(CheckboxItem item, boolean isChecked);
     }
 
-    private final String title;
     private final CheckBox checkBox;
     private OnCheckedChangeListener listener;
 
     public CheckboxItem(Context context, String title) {
         super(context);
-        this.title = title;
         float dp = context.getResources().getDisplayMetrics().density;
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER_VERTICAL);
@@ -57,9 +55,5 @@ public class CheckboxItem extends LinearLayout {
 
     public void setChecked(boolean checked) { checkBox.setChecked(checked); }
 
-    public boolean isChecked() { return checkBox.isChecked(); }
-
     public void setOnCheckedChangeListener(OnCheckedChangeListener listener) { this.listener = listener; }
-
-    public String getTitle() { return title; }
 }

@@ -12,21 +12,17 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * A settings row built in code: a title and an optional subtitle under it (hidden until set).
- * A click on the row tells the listener.
+ * A settings row built in code: a title. A click on the row tells the listener.
  */
 public class TextItem extends LinearLayout {
     public interface OnClickListener {
         void onClick(TextItem item);
     }
 
-    private final String title;
-    private final TextView subtitleView;
     private OnClickListener listener;
 
     public TextItem(Context context, String title) {
         super(context);
-        this.title = title;
         float dp = context.getResources().getDisplayMetrics().density;
         setOrientation(VERTICAL);
         setGravity(Gravity.CENTER_VERTICAL);
@@ -40,11 +36,6 @@ public class TextItem extends LinearLayout {
         titleView.setText(title);
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
         addView(titleView);
-        subtitleView = new TextView(context);
-        subtitleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-        subtitleView.setTextColor(0xFF757575);
-        subtitleView.setVisibility(GONE);
-        addView(subtitleView);
         super.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -53,13 +44,5 @@ public class TextItem extends LinearLayout {
         });
     }
 
-    /** Shows subtitle under the title; null or empty hides it. */
-    public void setSubtitle(String subtitle) {
-        subtitleView.setText(subtitle);
-        subtitleView.setVisibility(subtitle == null || subtitle.isEmpty() ? GONE : VISIBLE);
-    }
-
     public void setOnClickListener(OnClickListener listener) { this.listener = listener; }
-
-    public String getTitle() { return title; }
 }

@@ -37,8 +37,6 @@ import com.evnebex.sakernote.set_aty.AtySettingBasic;
 import com.evnebex.sakernote.set_aty.AtyTheme;
 import com.evnebex.sakernote.set_aty.AtyTrain;
 import com.evnebex.sakernote.util.AtyNotify;
-import com.kenumir.materialsettings.items.CheckboxItem;
-import com.kenumir.materialsettings.items.TextItem;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -104,7 +102,7 @@ public class SettingsTest {
         ViewGroup items = settings.findViewById(R.id.settingItems);
         for (int i = 0; i < items.getChildCount(); i++) {
             View v = items.getChildAt(i);
-            if (title.equals(v instanceof CheckboxItem ? ((CheckboxItem) v).getTitle() : ((TextItem) v).getTitle())) {
+            if (title.equals(((TextView) ((ViewGroup) v).getChildAt(0)).getText().toString())) {
                 return v;
             }
         }

@@ -3,7 +3,6 @@ package com.evnebex.sakernote.set_aty;
 import android.app.Activity;
 import android.content.res.Configuration;
 import android.content.res.Resources;
-import android.os.Build;
 import android.util.DisplayMetrics;
 import android.view.ViewConfiguration;
 
@@ -50,11 +49,7 @@ class BarInsetsHelper {
 
     private static float getSmallestWidthDp(Activity activity) {
         DisplayMetrics metrics = new DisplayMetrics();
-        if (Build.VERSION.SDK_INT >= 17) {
-            activity.getWindowManager().getDefaultDisplay().getRealMetrics(metrics);
-        } else {
-            activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
-        }
+        activity.getWindowManager().getDefaultDisplay().getRealMetrics(metrics);
         float widthDp = metrics.widthPixels / metrics.density;
         float heightDp = metrics.heightPixels / metrics.density;
         return Math.min(widthDp, heightDp);

@@ -20,7 +20,6 @@ public class TextUtil {
      * The first non-blank line, trimmed; "" when there is none.
      */
     public static String firstLine(String text) {
-        if (text == null) return "";
         for (String line : text.split("\\r?\\n|\\r")) {
             String trimmed = line.trim();
             if (trimmed.length() > 0) return trimmed;
@@ -33,7 +32,6 @@ public class TextUtil {
      */
     public static String truncate(String text, int n) {
         String line = firstLine(text);
-        if (n <= 0) return "";
         if (line.length() <= n) return line;
         int end = Character.isHighSurrogate(line.charAt(n - 1)) ? n - 1 : n;
         return line.substring(0, end);

@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -388,7 +389,7 @@ public class NoteEditorTest {
         click(R.id.note_editor_md_image);
         Intent pickIntent = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pickIntent.getAction());
-        Uri uri = Uri.parse("content://com.android.gallery/images/7");
+        Uri uri = Uri.parse("content://com.android.providers.media.documents/document/image%3A7");  // no _data: copied
         shadowOf(activity.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(new byte[]{1, 2, 3}));
         shadowOf(activity).receiveResult(pickIntent, Activity.RESULT_OK, new Intent().setData(uri));
         idle();
@@ -397,8 +398,16 @@ public class NoteEditorTest {
         leave();
         open("T");
         click(R.id.note_editor_md_image);
+        Uri gallery = Uri.parse("content://com.android.gallery/images/8");  // _data names the file
+        shadowOf(activity.getApplicationContext().getContentResolver()).setCursor(gallery, new BaseCursor() {
+            @Override public int getColumnIndex(String column) { return column.equals("_data") ? 0 : -1; }
+            @Override public boolean moveToFirst() { return true; }
+            @Override public boolean isNull(int column) { return false; }
+            @Override public String getString(int column) { return "/sdcard/b.jpg"; }
+            @Override public void close() { }
+        });
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(new File("/sdcard/b.jpg"))));
+                new Intent().setData(gallery));
         idle();
         assertTrue(body().endsWith("\n![image](/sdcard/b.jpg)\n"));
     }
