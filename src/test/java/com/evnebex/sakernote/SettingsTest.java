@@ -267,6 +267,11 @@ public class SettingsTest {
         start(AtyNotify.class, copy).pause().stop().destroy();
         assertEquals("copied text", lastNote().getAuthor());
         assertEquals("默认", lastNote().getLink());
+
+        settings = start(AtySettingBasic.class, null);
+        settingItem(settings.get(), "通知栏快捷按钮").performClick();  // unticked: the notification goes
+        assertTrue(shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().isEmpty());
+        settings.pause().stop().destroy();
     }
 
     @Test

@@ -110,6 +110,7 @@ public class AtySettingBasic extends BackToMainActivity {
             editor.putInt("input_habit", value);
         } else if (item == notifyItem) {
             editor.putInt("notify_bt", value);
+            if (!isChecked) NotifyHelper.cancelNotifications(this);
         } else if (item == backupItem) {
             editor.putInt("auto_backup", value);
         }

@@ -18,8 +18,6 @@ import com.evnebex.sakernote.database.NoteDao;
 import com.evnebex.sakernote.model.NoteDetail;
 import com.evnebex.sakernote.model.NoteEntry;
 
-import com.mobeta.android.dslv.DragSortListView;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -30,7 +28,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -72,12 +69,11 @@ public class FolderTest {
     public void drawerListsFoldersAndChoosesOne() {
         assertEquals("[所有 4*, 默认 1, 工作 2, 生活 1, 标记的 , 私密的 , 垃圾桶 , 编辑分类 , 备份 , 恢复 ]", openDrawer(aty).toString());
         clickDrawer(aty, "工作");
-        waitFor(() -> "[a, b]".equals(shownTitles(aty)));
-        assertEquals("工作", aty.noteListFragment.title.getText().toString());
+        // The rows come from the loading thread, the title from the message it sends after.
+        waitFor(() -> "[a, b]".equals(shownTitles(aty)) && "工作".equals(aty.noteListFragment.title.getText().toString()));
         assertTrue(openDrawer(aty).contains("工作 2*"));
         clickDrawer(aty, "垃圾桶");
-        waitFor(() -> "[e]".equals(shownTitles(aty)));
-        assertEquals("垃圾桶", aty.noteListFragment.title.getText().toString());
+        waitFor(() -> "[e]".equals(shownTitles(aty)) && "垃圾桶".equals(aty.noteListFragment.title.getText().toString()));
         controller.pause();
         assertEquals("垃圾桶", aty.getSharedPreferences("initConfig", 0).getString("folder_now", null));
         controller.resume();
@@ -97,10 +93,9 @@ public class FolderTest {
         answer("读书");
         waitFor(() -> ((NoteEntry) mgr.folderAdapter.getItem(1)).getName().equals("读书"));
         assertEquals(2, dao.queryNotes("folder=?", new String[]{"读书"}, null).size());
-        DragSortListView lv = aty.findViewById(R.id.mgr_folder_lv);
-        ((DragSortListView.DropListener) ReflectionHelpers.getField(lv, "mDropListener")).drop(2, 0);
+        dragHandle(aty.findViewById(R.id.mgr_folder_lv), 2, 0);
         shadowOf(aty).clickMenuItem(android.R.id.home);
-        idle();
+        waitFor(() -> ((ListView) aty.findViewById(R.id.drawer_lv)).getCount() == 11);  // reloaded with 学习
         assertEquals("[所有 4, 默认 1, 生活 1, 学习 0, 读书 2*, 标记的 , 私密的 , 垃圾桶 , 编辑分类 , 备份 , 恢复 ]", openDrawer(aty).toString());
     }
 
@@ -124,8 +119,8 @@ public class FolderTest {
         waitFor(() -> mgr.folderAdapter.getCount() == 0);
         assertEquals(2, dao.queryNotes("folder=?", new String[]{"默认"}, null).size());
         shadowOf(aty).clickMenuItem(android.R.id.home);
-        waitFor(() -> "[c, d]".equals(shownTitles(aty)));
-        assertEquals("默认", aty.noteListFragment.title.getText().toString());
+        waitFor(() -> "[c, d]".equals(shownTitles(aty)) && "默认".equals(aty.noteListFragment.title.getText().toString()));
+        waitFor(() -> ((ListView) aty.findViewById(R.id.drawer_lv)).getCount() == 8);  // reloaded without the folders
         assertEquals("[所有 2, 默认 2*, 标记的 , 私密的 , 垃圾桶 , 编辑分类 , 备份 , 恢复 ]", openDrawer(aty).toString());
     }
 
@@ -170,6 +165,27 @@ public class FolderTest {
         float[] dx = {0, -30, -row.getWidth() * 0.35f, -row.getWidth() * 0.35f};
         for (int i = 0; i < actions.length; i++) {
             lv.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, actions[i], x + dx[i], y, 0));
+        }
+        idle();
+    }
+
+    /** Drags row from by its handle onto row to as a finger would on the screen, a move a frame. */
+    private void dragHandle(ListView lv, int from, int to) {
+        int[] handle = new int[2], target = new int[2];
+        lv.getChildAt(from).findViewById(R.id.mgr_folder_item_drag).getLocationOnScreen(handle);
+        lv.getChildAt(to).getLocationOnScreen(target);
+        float x = handle[0] + 24, y = handle[1] + 28, endY = target[1] + 2;
+        View screen = aty.getWindow().getDecorView();
+        long t = SystemClock.uptimeMillis();
+        screen.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            screen.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x, y + (endY - y) * i / 10, 0));
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+        }
+        screen.dispatchTouchEvent(MotionEvent.obtain(t, t + 240, MotionEvent.ACTION_UP, x, endY, 0));
+        for (int i = 0; i < 100; i++) {  // the drop animation reposts itself until its time is up
+            SystemClock.setCurrentTimeMillis(SystemClock.uptimeMillis() + 10);
+            shadowOf(Looper.getMainLooper()).runOneTask();
         }
         idle();
     }

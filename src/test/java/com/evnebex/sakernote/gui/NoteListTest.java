@@ -301,13 +301,19 @@ public class NoteListTest {
         String today = new java.text.SimpleDateFormat("yy-MM-dd").format(new java.util.Date());
         db.saveNote(new NoteDetail("new", "y", "y", "2099.01.01 09:30:00", today, "09:30",
                 "2099.01.01 09:30:00", today, "09:30", "默认", "默认", 1, 0, 0, 0));
-        start("new", "old");
+        db.saveNote(new NoteDetail("edited", "z", "z", "2024.01.01 09:00:00", "24-01-01", "09:00",
+                "2098.01.01 09:30:00", today, "09:30", "默认", "默认", 0, 0, 0, 0));
+        start("new", "old", "edited");
         assertEquals("09:30", ((TextView) list().getChildAt(0).findViewById(R.id.lv_item_time)).getText().toString());
         assertEquals("24-01-01", ((TextView) list().getChildAt(1).findViewById(R.id.lv_item_time)).getText().toString());
         int[] colours = new int[2];
         for (int i = 0; i < 2; i++)
             colours[i] = ((android.graphics.drawable.GradientDrawable) ((ImageView) list().getChildAt(i).findViewById(R.id.lv_item_circle)).getDrawable()).getColor().getDefaultColor();
         assertNotEquals(colours[0], colours[1]);      // marked yellow, plain gray
+        menu(R.id.itemMainSort);
+        pick(2);   // by modify time, newest first: the edited note shows the time it was modified
+        expectRows("new", "edited", "old");
+        assertEquals("09:30", ((TextView) list().getChildAt(1).findViewById(R.id.lv_item_time)).getText().toString());
     }
 
     @Test

@@ -125,8 +125,9 @@ public class NoteListAdapter extends ArrayAdapter {
         colorBackground.setColor(Color.parseColor(ThemeColors.grayColor));
         //根据排序方式显示时间
         switch (NoteManager.sortOrder) {
+            case "top desc,modify_time desc":
             case "top desc,modify_time":
-                // With this sort order, a getColor value equal to today shows getIcon instead.
+                // With either modify-time order, a getColor value equal to today shows getIcon instead.
                 if (this.dateFormat.equals(notes.get(position).getColor())) {
                     holder.timeView.setText(notes.get(position).getIcon());
                 } else {
