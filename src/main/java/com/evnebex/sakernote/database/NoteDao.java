@@ -38,6 +38,7 @@ public class NoteDao {
         note.setViews(c.getInt(c.getColumnIndex("mark")));
         note.setLikes(c.getInt(c.getColumnIndex("top")));
         note.setComments(c.getInt(c.getColumnIndex("type")));
+        c.close();
         db.close();
         return note;
     }
@@ -269,6 +270,7 @@ public class NoteDao {
         note.setLikes(c.getInt(c.getColumnIndex("top")));
         note.setComments(c.getInt(c.getColumnIndex("type")));
         note.setRating(c.getInt(c.getColumnIndex("annex")));
+        c.close();
         db.close();
         return note;
     }
@@ -279,7 +281,10 @@ public class NoteDao {
     public Boolean folderExists(String foldername) {
         db = helper.getWritableDatabase();
         Cursor cursor = db.rawQuery("select * from myfolder where folder_name=?", new String[]{foldername});
-        if (cursor.getCount() > 0) {
+        int count = cursor.getCount();
+        cursor.close();
+        db.close();
+        if (count > 0) {
             return true;
         } else {
             return false;
@@ -297,6 +302,7 @@ public class NoteDao {
             folderNames.add(cursor.getString(0));
         }
         cursor.close();
+        db.close();
         return folderNames;
     }
 
@@ -340,6 +346,7 @@ public class NoteDao {
             drawerItems.add(noteEntry);
         }
         cursor.close();
+        db.close();
         return drawerItems;
     }
 
@@ -349,6 +356,7 @@ public class NoteDao {
     public void updateNoteCount(int count, String folderName) {
         db = helper.getWritableDatabase();
         db.execSQL("update myfolder set note_count=? where folder_name=?", new Object[]{count, folderName});
+        db.close();
     }
 
     /**
@@ -389,7 +397,10 @@ public class NoteDao {
     public Boolean hasNotesInFolder(String foldername) {
         db = helper.getWritableDatabase();
         Cursor cursor = db.rawQuery("select * from mynote where folder=?", new String[]{foldername});
-        if (cursor.getCount() > 0) {
+        int count = cursor.getCount();
+        cursor.close();
+        db.close();
+        if (count > 0) {
             return true;
         } else {
             return false;
@@ -521,8 +532,10 @@ public class NoteDao {
     public int countNotesNotInTrash() {
         db = helper.getWritableDatabase();
         Cursor cursor = db.rawQuery("select id from mynote where folder!='垃圾桶'", null);
-
-        return cursor.getCount();
+        int count = cursor.getCount();
+        cursor.close();
+        db.close();
+        return count;
     }
 
     /**
@@ -532,8 +545,10 @@ public class NoteDao {
     public int countNotesInFolder(String foldername) {
         db = helper.getWritableDatabase();
         Cursor cursor = db.rawQuery("select id from mynote where folder=?", new String[]{foldername});
-
-        return cursor.getCount();
+        int count = cursor.getCount();
+        cursor.close();
+        db.close();
+        return count;
     }
 
 }
