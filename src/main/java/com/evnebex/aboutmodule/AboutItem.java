@@ -41,7 +41,9 @@ public class AboutItem extends RelativeLayout{
 
     public AboutItem(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        LayoutInflater.from(getContext()).inflate(LayoutIds.about_item, this);
         readAttributes(attrs);
+        bindViews();
 
     }
 

@@ -38,7 +38,9 @@ public class AboutTitle extends RelativeLayout{
 
     public AboutTitle(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        LayoutInflater.from(getContext()).inflate(LayoutIds.about_title, this);
         readAttributes(attrs);
+        bindViews();
     }
 
     private void bindViews()

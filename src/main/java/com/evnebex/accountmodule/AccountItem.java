@@ -39,7 +39,9 @@ public class AccountItem extends RelativeLayout {
 
   public AccountItem(Context context, AttributeSet attrs, int defStyleAttr) {
     super(context, attrs, defStyleAttr);
+    LayoutInflater.from(getContext()).inflate(LayoutIds.account_item, this);
     readAttributes(attrs);
+    initViews();
   }
 
   private void initViews() {

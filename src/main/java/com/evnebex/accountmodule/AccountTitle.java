@@ -39,7 +39,9 @@ public class AccountTitle extends RelativeLayout {
 
   public AccountTitle(Context context, AttributeSet attrs, int defStyleAttr) {
     super(context, attrs, defStyleAttr);
+    LayoutInflater.from(getContext()).inflate(LayoutIds.account_title, this);
     readAttributes(attrs);
+    initViews();
   }
 
   private void initViews() {

@@ -8,6 +8,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -248,6 +249,8 @@ public class SettingsTest {
         Intent quick = next();
         assertEquals(AtyQuickNote.class.getName(), quick.getComponent().getClassName());
         ActivityController<AtyQuickNote> quickAty = start(AtyQuickNote.class, quick);
+        quickAty.recreate();                                             // e.g. turned: still one editor
+        assertEquals(1, quickAty.get().getSupportFragmentManager().getFragments().size());
         ((EditText) quickAty.get().findViewById(R.id.et2)).setText("quick body");
         quickAty.get().onBackPressed();
         idle();
@@ -262,6 +265,10 @@ public class SettingsTest {
         assertTrue(empty.get().isFinishing());
         assertEquals("可是你还没有复制捏 →_→", ShadowToast.getTextOfLatestToast());
         empty.pause().stop().destroy();
+        ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE))
+                .setPrimaryClip(ClipData.newRawUri("t", Uri.parse("content://images/1")));   // no text
+        start(AtyNotify.class, copy).pause().stop().destroy();
+        assertEquals("可是你还没有复制捏 →_→", ShadowToast.getTextOfLatestToast());
         ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE))
                 .setPrimaryClip(ClipData.newPlainText("t", "copied text"));
         start(AtyNotify.class, copy).pause().stop().destroy();

@@ -299,7 +299,8 @@ public class AtyNoteMain extends BaseActivity implements ListRefreshListener,
     super.onCreate(savedInstanceState);
     this.initLayout();
     this.loadSettings();
-    boolean lockReady = lockEnabled == 1 & this.prefs.contains("lockPwd");
+    // A screen recreated with its saved state was already unlocked, and keeps its fragments.
+    boolean lockReady = lockEnabled == 1 & this.prefs.contains("lockPwd") & savedInstanceState == null;
     if(lockReady) {
       this.openLockScreen();
     } else if(savedInstanceState != null) {

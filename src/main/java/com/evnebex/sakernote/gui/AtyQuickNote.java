@@ -52,7 +52,11 @@ public class AtyQuickNote extends BaseActivity implements ImageRequestListener {
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     this.initLayout();
-    this.addEditorFragment();
+    if(savedInstanceState == null) {
+      this.addEditorFragment();
+    } else {
+      this.editorFragment = (NoteEditorFragment)this.getSupportFragmentManager().findFragmentById(R.id.frag_container);
+    }
   }
 
   @Override

@@ -76,7 +76,8 @@ public class BaseActivity extends AppCompatActivity {
       tintManager.setStatusBarColor(this.getPrimaryDarkColor());
       tintManager.setStatusBarVisible(true);
     } else if(Build.VERSION.SDK_INT >= 21) {
-      this.getWindow().addFlags(67108864);
+      // A translucent status bar would ignore the colour: draw the bar's background instead.
+      this.getWindow().addFlags(Integer.MIN_VALUE);
       this.getWindow().setStatusBarColor(this.getPrimaryDarkColor());
     }
 

@@ -1,5 +1,6 @@
 package com.evnebex.sakernote.gui;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -123,7 +124,10 @@ public class DrawerListFragment extends BaseFragment {
 
     final void loadDrawerItems() {
         // Loading locks on the activity; it runs off the UI thread via DrawerLoadRunnable.
-        synchronized (getActivity()) {
+        Activity activity = getActivity();
+        // Detached before the load ran: nothing shows the result.
+        if (activity == null) return;
+        synchronized (activity) {
             drawerItems = noteConfig.getDrawerItems();
         }
     }

@@ -27,6 +27,7 @@ class DrawerToggle extends ActionBarDrawerToggle {
 
     @Override
     public void onDrawerClosed(View view) {
+        super.onDrawerClosed(view);
         // Copy the folder chosen in the drawer before notifying the list, so drawerClosed sees the
         // new folder.
         AtyNoteMain.currentFolder = NoteManager.currentFolder;
@@ -35,6 +36,7 @@ class DrawerToggle extends ActionBarDrawerToggle {
 
     @Override
     public void onDrawerOpened(View view) {
+        super.onDrawerOpened(view);
         // skipNextDrawerOpen is a one-shot flag: it suppresses one drawerOpened call and is then
         // reset.
         if (! owner.drawerOpened) {

@@ -1,5 +1,6 @@
 package com.evnebex.sakernote.gui;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v7.app.AlertDialog;
@@ -118,9 +119,10 @@ public class FolderManagerFragment extends BaseFragment{
     }
 
     final void reloadFolders() {
-        // Locks on the hosting activity, so this must run while the fragment is attached; a null
-        // activity makes synchronized throw NullPointerException.
-        synchronized (getActivity()) {
+        // Locks on the hosting activity; detached before the load ran, nothing shows the result.
+        Activity activity = getActivity();
+        if (activity == null) return;
+        synchronized (activity) {
             folderList = noteConfig.getFolders();
         }
     }

@@ -69,8 +69,8 @@ public class NoteEditorFragment extends BaseNoteFragment {
                         lockState, editorView.getMd());
                 noteDao.saveNote(noteDao2);
                 saveCount++;
-                // The note count taken right after the insert becomes the id used by later updates
-                // and deletes.
+                // The highest id right after the insert (AUTOINCREMENT) is the new row's id, used by
+                // later updates and deletes.
                 savedNoteId = noteDao.getNoteCount();
                 Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
             }

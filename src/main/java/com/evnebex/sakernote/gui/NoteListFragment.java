@@ -1,5 +1,6 @@
 package com.evnebex.sakernote.gui;
 
+import android.app.Activity;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
@@ -70,7 +71,10 @@ public class NoteListFragment extends BaseFragment {
     }
 
     public void loadNotes() {
-        synchronized (getActivity()) {
+        Activity activity = getActivity();
+        // Detached before the load ran: nothing shows the result.
+        if (activity == null) return;
+        synchronized (activity) {
             notes = noteDao.getNotesForCurrentFolder();
         }
     }
@@ -156,7 +160,9 @@ public class NoteListFragment extends BaseFragment {
             }
         } else {
             locked = false;
-            drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
+            if (drawerLayout != null) {
+                drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
+            }
             notifyDrawerUnlocked();
         }
     }

@@ -23,6 +23,7 @@ import com.evnebex.sakernote.util.TextUtil;
 public class NoteModifyFragment extends BaseNoteFragment {
     private boolean discarded = false;
     boolean deleted = false;
+    private int loadedLockState;
 
     /**
      * 综合信息保存到数据库
@@ -36,10 +37,19 @@ public class NoteModifyFragment extends BaseNoteFragment {
         String displayTitle = this.displayTitle;
         String contentArg = this.contentArg;
         String folderArg = noteDao2.getPublisher();
-        // Discarding writes back the content loaded in loadArguments and keeps the current time
-        // fields and summary.
+        int mark = editorView.infoView.getmMark();
+        int top = editorView.infoView.getmTop();
+        int md = editorView.getMd();
+        // Discarding writes back the title, content, folder and flags loaded in loadArguments and
+        // keeps the current time fields and summary.
         if (discarded) {
+            draftTitle = this.draftTitle;
             draftContent = pendingPath;
+            folderName = titleText;
+            mark = flagTwo;
+            top = flagThree;
+            lockState = loadedLockState;
+            md = startPage;
             Toast.makeText(getActivity(), getText(R.string.toast_hasForgiveModify), Toast.LENGTH_SHORT).show();
         } else {
             // Bodies over 60 characters get a summary from TextUtil.truncate with 55; a
@@ -63,8 +73,8 @@ public class NoteModifyFragment extends BaseNoteFragment {
         noteDao2 = new NoteDetail(flagOne, draftTitle, draftContent, folderArg,
                 draftUri, displayTitle, contentArg,
                 folderName, noteDao2.getLink(),
-                editorView.infoView.getmMark(), editorView.infoView.getmTop(),
-                lockState, editorView.getMd());
+                mark, top,
+                lockState, md);
         noteDao.updateNote(noteDao2);
     }
 
@@ -86,7 +96,7 @@ public class NoteModifyFragment extends BaseNoteFragment {
         folderName = titleText = noteDao2.getLink();
         flagTwo = noteDao2.getViews();
         flagThree = noteDao2.getLikes();
-        lockState = noteDao2.getComments();
+        lockState = loadedLockState = noteDao2.getComments();
         startPage = noteDao2.getRating();
         flagFour = inputHide;
         flagFive = showEditBar;

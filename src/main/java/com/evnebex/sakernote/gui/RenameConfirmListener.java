@@ -41,8 +41,8 @@ class RenameConfirmListener implements View.OnClickListener {
             // The new name comes first, the old name second.
             outer.noteConfig.renameFolder(newName, oldName);
             outer.refreshFolders();
-            // Keeps the current folder pointing at the renamed folder.
-            NoteManager.currentFolder = newName;
+            // Keeps the current folder pointing at the renamed folder when that is the one shown.
+            if (oldName.equals(NoteManager.currentFolder)) NoteManager.currentFolder = newName;
             dialog.dismiss();
         }
     }

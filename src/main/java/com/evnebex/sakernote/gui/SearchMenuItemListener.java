@@ -39,7 +39,9 @@ class SearchMenuItemListener implements android.support.v4.view.MenuItemCompat.O
         owner.adapter.replaceNotes(owner.notes);
         owner.fab.setVisibility(View.GONE);
         // Lock the drawer closed so it cannot be swiped open over the search UI.
-        owner.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
+        if (owner.drawerLayout != null) {
+            owner.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
+        }
         return true; // Return true to expand action view
     }
 }

@@ -95,10 +95,9 @@ public class AtyTheme extends BaseActivity {
                 colorId=R.style.theme_one_purple;
                 edit.putInt("style_type", 0);
                 break;
-            // The gray and brown cases write no "style_type", so the previously stored value stays
-            // in effect.
             case R.id.imgbt_color_one_gray:
                 colorId=R.style.theme_one_gray;
+                edit.putInt("style_type", 0);
                 break;
             case R.id.imgbt_color_one_dark_orange:
                 colorId=R.style.theme_one_darkOrange;
@@ -106,6 +105,7 @@ public class AtyTheme extends BaseActivity {
                 break;
             case R.id.imgbt_color_one_brown:
                 colorId=R.style.theme_one_brown;
+                edit.putInt("style_type", 0);
                 break;
             case R.id.imgbt_color_one_dark_green:
                 colorId=R.style.theme_one_darkGreen;

@@ -56,6 +56,11 @@ public class ExportHelper {
     }
 
     final void showExportResult(final String fileName) {
+        // exportImage gives null when the image could not be written
+        if (fileName == null) {
+            Toast.makeText(this.context, "导出失败", Toast.LENGTH_LONG).show();
+            return;
+        }
         new AlertDialog.Builder(this.context).setTitle("导出结果")
             .setMessage("图片已导出到 " + fileName)
             .setCancelable(false)
@@ -74,11 +79,11 @@ public class ExportHelper {
                 String fileName = storageRoot + "/SakerNote/output/"
                         + sanitizeFileName(noteTitle) + TextUtil.formatNow("yyyy.MM.dd HH.mm.ss")
                         + ".jpg";
-                FileOutputStream out = new FileOutputStream(fileName);
-                Bitmap bitmap = captureView(view);
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-                bitmap.recycle();
-                out.close();
+                try (FileOutputStream out = new FileOutputStream(fileName)) {
+                    Bitmap bitmap = captureView(view);
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                    bitmap.recycle();
+                }
                 resultPath = fileName;
             } catch (Exception e) {
                 e.printStackTrace();
@@ -93,6 +98,10 @@ public class ExportHelper {
     }
 
     public void shareFile(String fileName) {
+        if (fileName == null) {
+            showExportResult(null);
+            return;
+        }
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("image/*");
         File file = new File(fileName);
@@ -114,10 +123,11 @@ public class ExportHelper {
                 new BufferedWriter(new OutputStreamWriter(new FileOutputStream(path), "UTF-8"));
             bw.write(content);
             bw.close();
+            Toast.makeText(this.context, "成功保存到:" + path, Toast.LENGTH_LONG).show();
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(this.context, "保存失败:" + path, Toast.LENGTH_LONG).show();
         }
-        Toast.makeText(this.context, "成功保存到:" + path, Toast.LENGTH_LONG).show();
     }
 
     public boolean isStorageMounted() {
@@ -149,10 +159,11 @@ public class ExportHelper {
                     new BufferedWriter(new OutputStreamWriter(new FileOutputStream(path), "UTF-8"));
                 bw.write(content);
                 bw.close();
+                Toast.makeText(this.context, "成功保存到:" + path, Toast.LENGTH_LONG).show();
             } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(this.context, "保存失败:" + path, Toast.LENGTH_LONG).show();
             }
-            Toast.makeText(this.context, "成功保存到:" + path, Toast.LENGTH_LONG).show();
         }
     }
 

@@ -26,6 +26,7 @@ public class ImageUtils {
             tempFile = File.createTempFile(name, ".jpg", new File(storageRoot + "/SakerNote/image/"));
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
         return Uri.fromFile(tempFile);
 
@@ -44,7 +45,9 @@ public class ImageUtils {
         long size = sourceFile.length();
 
         String nameNoExt = "image" + TextUtil.formatNow("yyyyMMddHHmmss");
-        String targetPath = storageRoot + "/SakerNote/image/" + nameNoExt + ".jpg";//返回的图片路径
+        Uri targetUri = createTempImageFile(nameNoExt);
+        if (targetUri == null) return null;
+        String targetPath = targetUri.getPath();//返回的图片路径
 
         int LIMIT_SIZE = 200;//压缩后大小（KB）
 
@@ -66,19 +69,15 @@ public class ImageUtils {
             
             bm = BitmapFactory.decodeFile(sourcePath, opts);// 按采样率解码
 
-            File file = new File(createTempImageFile(nameNoExt).getPath());
-            FileOutputStream out;
-            try {
-                out = new FileOutputStream(file);
+            File file = new File(targetPath);
+            try (FileOutputStream out = new FileOutputStream(file)) {
                 bm.compress(Bitmap.CompressFormat.JPEG, 50, out);//指定JPG
-                out.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
             
             if (!bm.isRecycled()) bm.recycle();
-            else copyFile(file, new File(createTempImageFile(nameNoExt).getPath()));
-        }
+        } else copyFile(sourceFile, new File(targetPath));
         
         return targetPath;
     }

@@ -51,11 +51,11 @@ public class MarkdownEditor {
             //（1）初始化光标所在的
             int aPos = getCursorPosition();
 
-            while (aPos > 1) {
+            while (aPos > 0) {
                 if (aText.charAt(aPos - 1) == '\n') break;
                 aPos--;
             }
-            aResult.start = aPos == 1 ? 0 : aPos;
+            aResult.start = aPos;
             //（2）
             aPos = getCursorPosition();
             while (aPos < aText.length()) {
@@ -111,7 +111,8 @@ public class MarkdownEditor {
 
     public boolean insertLink() {
         insertText(getCursorPosition(), "[link](http://)");
-        int length = editText.getText().length();
+        // the cursor stays behind the inserted text
+        int length = getCursorPosition();
             editText.setSelection(length - 1, length - 1);
             return true;
     }
@@ -121,10 +122,10 @@ public class MarkdownEditor {
         String theText = editText.getText().toString();
         LineRange aR = getLineRange(theText);
         String aS = theText.substring(aR.start, aR.end);
-        if (aS.startsWith("\n```\n")) return false;
+        if (aS.startsWith("```")) return false;
         else {
             insertText(getCursorPosition(), "\n```\n\n```\n");
-            int length = editText.getText().length();
+            int length = getCursorPosition();
             editText.setSelection(length - 5, length - 5);
             return true;
         }

@@ -202,7 +202,8 @@ public class NotifyHelper {
         if (plip != null) {
             item = plip.getItemAt(0);
         }
-        if (item != null) {
+        // An image or a uri on the clipboard has no text.
+        if (item != null && item.getText() != null) {
             str = item.getText().toString().trim();
         }
         return str;

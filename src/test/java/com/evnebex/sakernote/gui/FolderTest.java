@@ -96,7 +96,7 @@ public class FolderTest {
         dragHandle(aty.findViewById(R.id.mgr_folder_lv), 2, 0);
         shadowOf(aty).clickMenuItem(android.R.id.home);
         waitFor(() -> ((ListView) aty.findViewById(R.id.drawer_lv)).getCount() == 11);  // reloaded with 学习
-        assertEquals("[所有 4, 默认 1, 生活 1, 学习 0, 读书 2*, 标记的 , 私密的 , 垃圾桶 , 编辑分类 , 备份 , 恢复 ]", openDrawer(aty).toString());
+        assertEquals("[所有 4*, 默认 1, 生活 1, 学习 0, 读书 2, 标记的 , 私密的 , 垃圾桶 , 编辑分类 , 备份 , 恢复 ]", openDrawer(aty).toString());
     }
 
     @Test

@@ -149,6 +149,9 @@ public class LockTest {
         draw(lock, "1236");
         closedLock(main);
         waitFor(() -> rows(main).equals("bb a"));
+        c.recreate();                                            // e.g. turned: no second lock, one list
+        assertNull(shadowOf(c.get()).getNextStartedActivityForResult());
+        assertSame(c.get().noteListFragment, c.get().getSupportFragmentManager().findFragmentByTag(AtyNoteMain.noteListTag));
         c.pause().stop().destroy();
 
         c = Robolectric.buildActivity(AtyNoteMain.class).setup();

@@ -181,10 +181,11 @@ public class NoteEditorTest {
         return shadowOf(view).getLastEvaluatedJavascript();
     }
 
-    /** A new install: no SakerNote folder on the external storage yet. */
-    private void newInstall() throws Exception {
+    /** A new install: no SakerNote folder on the external storage yet; returns that folder. */
+    private File newInstall() throws Exception {
         File dir = new File((String) ReflectionHelpers.getStaticField(ExportHelper.class, "storageRoot"), "SakerNote");
         if (dir.exists()) Files.walk(dir.toPath()).sorted(Comparator.reverseOrder()).forEach(p -> p.toFile().delete());
+        return dir;
     }
 
     /** Exports by the share dialog's item which; returns the file the toast names. */
@@ -248,9 +249,10 @@ public class NoteEditorTest {
         NoteDetail b = note("B2");
         assertEquals("2015.09.01 00:00:00 15-09-01 00:00", b.getCategory() + " " + b.getColor() + " " + b.getIcon());
         open("B2");
-        type("B2", "changed");
+        type("B3", "changed");
+        click(R.id.noteEditorInfoMark);
         menu(R.id.itemModifyNotSave);
-        assertEquals("beta", note("B2").getAuthor());
+        assertEquals("beta 0", note("B2").getAuthor() + " " + note("B2").getViews());
     }
 
     @Test
@@ -342,10 +344,17 @@ public class NoteEditorTest {
         click(R.id.note_editor_md_bold);
         click(R.id.note_editor_md_link);
         assertEquals("x**[link](http://)", body());
+        et.setSelection(1);
+        click(R.id.note_editor_md_link);
+        assertEquals(15, et.getSelectionStart());
         et.setText("");
         click(R.id.note_editor_md_code);
         assertEquals("\n```\n\n```\n", body());
         assertEquals(5, et.getSelectionStart());
+        et.setText("a\nb");
+        et.setSelection(1);
+        click(R.id.note_editor_md_code);
+        assertEquals(6, et.getSelectionStart());
         click(R.id.note_editor_md_time);
         assertTrue(body().matches("(?s).*\\d{4}年\\d\\d月\\d\\d日 \\d\\d:\\d\\d .*"));
         leave();
@@ -386,6 +395,11 @@ public class NoteEditorTest {
     public void pickedImageGoesIntoTheBody() throws Exception {
         newNote("T", "text");
         click(R.id.toMarkdown);
+        File small = new File(activity.getCacheDir(), "small.jpg");           // under the size limit: copied
+        Files.write(small.toPath(), new byte[]{4, 5});
+        activity.onActivityResult(61, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(small)));
+        assertEquals(2, new File(body().replaceAll("(?s).*!\\[image\\]\\((.*)\\)\n", "$1")).length());
+        type("T", "text");
         click(R.id.note_editor_md_image);
         Intent pickIntent = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pickIntent.getAction());
@@ -418,14 +432,14 @@ public class NoteEditorTest {
         menu(R.id.itemNewPreview);
         assertEquals(1, editor().viewPager.getCurrentItem());
         assertEquals("file:///android_asset/markdown.html", shadowOf(markdownView()).getLastLoadedUrl());
-        assertEquals("showMarkdown(\"# Head\\n\\nsome `text`\", \"\")", pageLoaded());
+        assertEquals("showMarkdown(\"# Head\\n\\nsome \\\"text\\\"\", \"\")", pageLoaded());
         menu(R.id.itemNewPreview);
         assertEquals(0, editor().viewPager.getCurrentItem());
         click(R.id.toMarkdown);
         leave();
         open("T");  // a markdown note opens on its preview
         assertEquals(1, editor().viewPager.getCurrentItem());
-        assertEquals("showMarkdown(\"# Head\\n\\nsome `text`\", \"\")", pageLoaded());
+        assertEquals("showMarkdown(\"# Head\\n\\nsome \\\"text\\\"\", \"\")", pageLoaded());
     }
 
     @Test
@@ -451,6 +465,12 @@ public class NoteEditorTest {
         File md = export(2);
         assertTrue(md.getName().endsWith(".md"));
         assertEquals("body", new String(Files.readAllBytes(md.toPath()), "UTF-8"));
+        for (int which = 1; which <= 2; which++) {
+            assertTrue(newInstall().createNewFile());                   // a file where the folder goes
+            menu(R.id.itemNewShare);
+            pick(which);
+            assertTrue(ShadowToast.getTextOfLatestToast().startsWith("保存失败:"));
+        }
     }
 
     @Test
@@ -461,6 +481,8 @@ public class NoteEditorTest {
         pick(3);
         assertEquals(1, editor().viewPager.getCurrentItem());
         assertEquals(View.VISIBLE, editor().previewView.findViewById(R.id.notePreviewBar).getVisibility());
+        editor().previewView.findViewById(R.id.note_preview_pic_save).performClick();
+        waitFor(() -> "导出失败".equals(ShadowToast.getTextOfLatestToast()));   // no size: no image
         // Robolectric's WebView never takes a size (its provider drops setFrame): give it a page's.
         ReflectionHelpers.setField(markdownView(), "mRight", 320);
         ReflectionHelpers.setField(markdownView(), "mBottom", 400);

@@ -367,4 +367,17 @@ public class NoteListTest {
         back();
         assertTrue(main.isFinishing());
     }
+
+    @Test
+    public void loadsThatRunAfterTheScreenClosedDoNothing() throws Exception {
+        start();
+        NoteListFragment.drawerOpened = false;
+        ((DrawerLayout) main.findViewById(R.id.dl)).openDrawer(GravityCompat.START, false);
+        DrawerListFragment drawer = main.drawerFragment;
+        NoteListFragment notes = main.noteListFragment;
+        controller.pause().stop().destroy();
+        drawer.loadDrawerItems();                            // as their threads would, once detached
+        notes.loadNotes();
+        start();
+    }
 }

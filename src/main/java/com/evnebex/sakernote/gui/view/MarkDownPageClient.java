@@ -18,9 +18,9 @@ class MarkDownPageClient extends WebViewClient {
     @Override
     public void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
-        // escape line breaks and replace double quotes so the text can be passed into the page script
+        // escape line breaks and double quotes so the text can be passed into the page script
         String srcNew = this.content.replaceAll("(\\r|\\n|\\r\\n)+", "\\\\n\\\\n");
-        String contentNew = srcNew.replaceAll("\"", "`");
+        String contentNew = srcNew.replaceAll("\"", "\\\\\"");
         this.owner.loadContent(contentNew);
     }
 }

@@ -45,7 +45,7 @@ public class MarkDownView extends WebView {
 
     /**
      * Calls the page's showMarkdown with text as a JS string literal: MarkDownPageClient has
-     * already turned line breaks into \n and double quotes into backquotes; other backslashes
+     * already turned line breaks into \n and double quotes into \"; other backslashes
      * are doubled here so they stay text.
      */
     void loadContent(String text) {

@@ -52,8 +52,9 @@ public class NoteEditorFontBar extends RelativeLayout {
     }
 
     final void decreaseFontSize() {
-        // No lower or upper bound. Each step is saved at once. Needs bindEditor and initViews to
-        // have run, as editor and sizeText are set there.
+        // Stops at 1, as 0 or less is no size. Each step is saved at once. Needs bindEditor and
+        // initViews to have run, as editor and sizeText are set there.
+        if (fontSize <= 1) return;
         fontSize = fontSize - 1;
         editor.setTextSize(fontSize);
         putPreference("font_size", fontSize);

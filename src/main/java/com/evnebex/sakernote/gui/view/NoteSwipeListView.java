@@ -56,6 +56,8 @@ public class NoteSwipeListView extends FrameLayout {
     public NoteSwipeListView(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.swipe_list_view, this);
+        listView = (ListView) findViewById(R.id.swipe_list);
+        emptyIcon = (ImageView) findViewById(R.id.swipe_list_empty);
     }
 
     public NoteSwipeListView(Context context, AttributeSet attrs, int defStyleAttr) {
