@@ -399,6 +399,9 @@ public class NoteEditorTest {
         Files.write(small.toPath(), new byte[]{4, 5});
         activity.onActivityResult(61, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(small)));
         assertEquals(2, new File(body().replaceAll("(?s).*!\\[image\\]\\((.*)\\)\n", "$1")).length());
+        assertTrue(newInstall().createNewFile());                    // no image folder can be made: no crash
+        activity.onActivityResult(61, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(small)));
+        newInstall();
         type("T", "text");
         click(R.id.note_editor_md_image);
         Intent pickIntent = shadowOf(activity).getNextStartedActivity();
