@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
+import android.view.Gravity;
 import android.widget.LinearLayout;
 
 import com.evnebex.sakernote.R;
@@ -17,9 +18,6 @@ import com.kenumir.materialsettings.items.TextItem;
  * "initConfig", which the rest of the app reads with getInt; text items open other screens.
  */
 public class AtySettingBasic extends BackToMainActivity {
-
-    private static final int GRAVITY_START = 8388611;
-    private static final int GRAVITY_END = 8388613;
 
     private static final String HELP_CONTENT = "# 舒心录使用帮助\n\n"
             + "## 笔记\n"
@@ -66,7 +64,7 @@ public class AtySettingBasic extends BackToMainActivity {
         createLockItem = addText(list, "创建手势密码");
         changeLockItem = addText(list, "修改手势密码");
         swipeItem = addCheckbox(list, "列表滑动操作", prefs.getInt("ifSwipe", 1) == 1);
-        drawerItem = addCheckbox(list, "抽屉在右侧", prefs.getInt("right_drawer", GRAVITY_START) == GRAVITY_END);
+        drawerItem = addCheckbox(list, "抽屉在右侧", prefs.getInt("right_drawer", Gravity.START) == Gravity.END);
         // Read with the same default as BaseFragment: 1 focuses the body first.
         inputHabitItem = addCheckbox(list, "新建笔记时先输入正文", prefs.getInt("input_habit", 1) == 1);
         notifyItem = addCheckbox(list, "通知栏快捷按钮", prefs.getInt("notify_bt", 0) == 1);
@@ -105,7 +103,7 @@ public class AtySettingBasic extends BackToMainActivity {
         } else if (item == swipeItem) {
             editor.putInt("ifSwipe", value);
         } else if (item == drawerItem) {
-            editor.putInt("right_drawer", isChecked ? GRAVITY_END : GRAVITY_START);
+            editor.putInt("right_drawer", isChecked ? Gravity.END : Gravity.START);
         } else if (item == inputHabitItem) {
             editor.putInt("input_habit", value);
         } else if (item == notifyItem) {
