@@ -25,10 +25,9 @@ public class AtyTheme extends BaseActivity {
     }
 
     /**
-     * Despite its name, this only installs the toolbar as the action bar, sets the title and
-     * enables the up arrow.
+     * Installs the toolbar as the action bar, sets the title and enables the up arrow.
      */
-    private void getPrimaryDarkColor() {
+    private void setupToolbar() {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setTitle(getString(R.string.aty_theme));
         setSupportActionBar(toolbar);
@@ -43,7 +42,7 @@ public class AtyTheme extends BaseActivity {
         loadSettings();
         applyStatusBar();
         setContentView(R.layout.aty_color);
-        getPrimaryDarkColor();
+        setupToolbar();
         FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.color_bt);
         fab.setOnClickListener(new ThemeFabClickListener(this));
     }
