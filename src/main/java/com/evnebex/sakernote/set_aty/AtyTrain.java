@@ -22,7 +22,7 @@ public class AtyTrain extends BaseActivity {
      * Besides setting up the toolbar, this caches markDownView. It must run before showContent
      * uses that view.
      */
-    private void getPrimaryDarkColor() {
+    private void initViews() {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setTitle("探索与帮助");
         setSupportActionBar(toolbar);
@@ -73,7 +73,7 @@ public class AtyTrain extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.aty_train);
-        getPrimaryDarkColor();
+        initViews();
 
         Intent intent = getIntent();
         // The help text is passed by the caller in the "trainContent" extra.
