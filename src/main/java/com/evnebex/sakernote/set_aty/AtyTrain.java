@@ -52,10 +52,10 @@ public class AtyTrain extends BaseActivity {
      * The text comes from the "trainContent" extra and may be null if the extra is absent. When
      * the intent carries a data URI, its path is also passed as a directory source.
      */
-    public void showContent(String str) {
+    public void showContent(String content) {
         Intent intent = getIntent();
         Uri data = intent.getData();
-        markDownView.setStringSource(str);
+        markDownView.setStringSource(content);
         File dir = null;
         if (data != null)
             dir = new File(data.getPath());
