@@ -102,12 +102,12 @@ public class StatusBarTinter {
      */
     private void addStatusBarView(Context context, ViewGroup decorViewGroup) {
         statusBarView = new View(context);
-        ViewGroup.LayoutParams lParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, config.getStatusBarHeight());
+        FrameLayout.LayoutParams lParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, config.getStatusBarHeight());
 
-        ((FrameLayout.LayoutParams) lParams).gravity = Gravity.TOP;
+        lParams.gravity = Gravity.TOP;
 
         if (translucentNavigation && !config.isNavigationAtBottom()) {
-            ((FrameLayout.LayoutParams) lParams).rightMargin = config.getNavigationBarWidth();
+            lParams.rightMargin = config.getNavigationBarWidth();
         }
         statusBarView.setLayoutParams(lParams);
 
@@ -123,13 +123,13 @@ public class StatusBarTinter {
      */
     private void addNavBarView(Context context, ViewGroup decorViewGroup) {
         navBarView = new View(context);
-        ViewGroup.LayoutParams lParams;
+        FrameLayout.LayoutParams lParams;
         if (config.isNavigationAtBottom()) {
             lParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, config.getNavigationBarHeight());
-            ((FrameLayout.LayoutParams) lParams).gravity = Gravity.BOTTOM;
+            lParams.gravity = Gravity.BOTTOM;
         } else {
             lParams = new FrameLayout.LayoutParams(config.getNavigationBarWidth(), ViewGroup.LayoutParams.MATCH_PARENT);
-            ((FrameLayout.LayoutParams) lParams).gravity = Gravity.RIGHT;
+            lParams.gravity = Gravity.RIGHT;
         }
 
         navBarView.setLayoutParams(lParams);
