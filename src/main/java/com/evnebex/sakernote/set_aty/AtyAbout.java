@@ -23,14 +23,14 @@ public class AtyAbout extends BackToMainActivity {
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        findViewById(R.id.aboutShare).setOnClickListener(new AboutActionClickListener(this));
+        findViewById(R.id.aboutShare).setOnClickListener(new AboutShareClickListener(this));
         findViewById(R.id.aboutLink).setOnClickListener(new AboutLinkClickListener(this));
     }
 
     /**
      * Recommends the app through any app that takes plain text.
      */
-    void handleActionClick() {
+    void handleShareClick() {
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
         intent.putExtra(Intent.EXTRA_SUBJECT, "舒心录");
