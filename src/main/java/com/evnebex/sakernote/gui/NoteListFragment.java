@@ -358,7 +358,7 @@ public class NoteListFragment extends BaseFragment {
 
     public void showMoveDialog(final int position) {
         AlertDialog.Builder dialog = new AlertDialog.Builder(getActivity());
-        dialog.setTitle("移动到文件夹").setSingleChoiceItems(noteDao.getFolderNamesArray(), noteDao.indexOfNoteFolder(position), new FolderChoiceListener(this, position)).setPositiveButton(R.string.dia_bt_newFolder, new NewFolderClickListener2(this, position))
+        dialog.setTitle("移动到文件夹").setSingleChoiceItems(noteDao.getFolderNamesArray(), noteDao.indexOfNoteFolder(position), new FolderChoiceListener(this, position)).setPositiveButton(R.string.dia_bt_newFolder, new MoveNoteNewFolderClickListener(this, position))
                 .setNegativeButton(R.string.dia_bt_cancel, null).show();
     }
 

@@ -4,17 +4,17 @@ import android.content.DialogInterface;
 
 import com.evnebex.sakernote.gui.dialog.InputDialogs;
 
-class NewFolderClickListener2 implements DialogInterface.OnClickListener {
+class MoveNoteNewFolderClickListener implements DialogInterface.OnClickListener {
     final NoteListFragment fragment;
     final int position;
 
-    NewFolderClickListener2(NoteListFragment fragment, int position) {
+    MoveNoteNewFolderClickListener(NoteListFragment fragment, int position) {
         this.fragment = fragment;
         this.position = position;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        InputDialogs.showMoveIndexedDialog(fragment.getActivity(), position, new NewFolderCallback2(this));
+        InputDialogs.showMoveIndexedDialog(fragment.getActivity(), position, new MoveNoteNewFolderCallback(this));
     }
 }

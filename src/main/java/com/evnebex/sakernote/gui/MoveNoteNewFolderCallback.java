@@ -9,10 +9,10 @@ import com.evnebex.sakernote.model.NoteEntry;
 
 import java.util.ArrayList;
 
-class NewFolderCallback2 implements InputCallback {
-    final NewFolderClickListener2 parent;
+class MoveNoteNewFolderCallback implements InputCallback {
+    final MoveNoteNewFolderClickListener parent;
 
-    NewFolderCallback2(NewFolderClickListener2 parent) {
+    MoveNoteNewFolderCallback(MoveNoteNewFolderClickListener parent) {
         this.parent = parent;
     }
 
