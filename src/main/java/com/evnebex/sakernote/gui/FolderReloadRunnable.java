@@ -2,10 +2,10 @@ package com.evnebex.sakernote.gui;
 
 import android.os.Message;
 
-class NoteLoadTask implements Runnable {
+class FolderReloadRunnable implements Runnable {
   final FolderManagerFragment fragment;
 
-  NoteLoadTask(FolderManagerFragment fragment) {
+  FolderReloadRunnable(FolderManagerFragment fragment) {
     this.fragment = fragment;
   }
 
