@@ -4,11 +4,11 @@ import android.content.DialogInterface;
 
 import java.util.ArrayList;
 
-class DeleteConfirmListener implements DialogInterface.OnClickListener {
+class ClearSelectedConfirmListener implements DialogInterface.OnClickListener {
     final NoteListFragment owner;
     final ArrayList selectedItems;
 
-    DeleteConfirmListener(NoteListFragment owner, ArrayList selectedItems) {
+    ClearSelectedConfirmListener(NoteListFragment owner, ArrayList selectedItems) {
         this.owner = owner;
         this.selectedItems = selectedItems;
     }
