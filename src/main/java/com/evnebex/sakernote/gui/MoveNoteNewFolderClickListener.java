@@ -6,15 +6,15 @@ import com.evnebex.sakernote.gui.dialog.InputDialogs;
 
 class MoveNoteNewFolderClickListener implements DialogInterface.OnClickListener {
     final NoteListFragment fragment;
-    final int position;
+    final int noteId;
 
-    MoveNoteNewFolderClickListener(NoteListFragment fragment, int position) {
+    MoveNoteNewFolderClickListener(NoteListFragment fragment, int noteId) {
         this.fragment = fragment;
-        this.position = position;
+        this.noteId = noteId;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        InputDialogs.showMoveIndexedDialog(fragment.getActivity(), position, new MoveNoteNewFolderCallback(this));
+        InputDialogs.showMoveIndexedDialog(fragment.getActivity(), noteId, new MoveNoteNewFolderCallback(this));
     }
 }

@@ -4,15 +4,15 @@ import android.view.View;
 
 class UndoDeleteListener implements View.OnClickListener {
     final NoteListFragment fragment;
-    final int position;
+    final int noteId;
 
-    UndoDeleteListener(NoteListFragment fragment, int position) {
+    UndoDeleteListener(NoteListFragment fragment, int noteId) {
         this.fragment = fragment;
-        this.position = position;
+        this.noteId = noteId;
     }
 
     @Override
     public void onClick(View v) {
-        NoteListFragment.purgeNoteAt(fragment, position);
+        NoteListFragment.purgeNoteAt(fragment, noteId);
     }
 }
