@@ -17,7 +17,7 @@ class NewFolderDialogListener implements InputCallback {
     }
 
     @Override
-    public void onResult(Dialog dialog, String result, int case_, ArrayList values) {
+    public void onResult(Dialog dialog, String result, int position, ArrayList list) {
         // A duplicate name shows a toast and leaves the dialog open, so the name can be edited.
         if(outer.noteConfig.folderExists(result)){
             Toast.makeText(outer.getActivity(),R.string.rename_tip

@@ -6,8 +6,8 @@ import android.os.Message;
 class NoteListHandler extends Handler {
     final NoteListFragment fragment;
 
-    NoteListHandler(NoteListFragment _f) {
-        fragment = _f;
+    NoteListHandler(NoteListFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
