@@ -15,7 +15,7 @@ class SearchQueryListener implements SearchView.OnQueryTextListener {
     @Override
     public boolean onQueryTextChange(String newText) {
         // An empty query clears the list, any other query filters the notes.
-        if (newText.toString().equals("")) {
+        if (newText.equals("")) {
             owner.notes.clear();
             owner.adapter.replaceNotes(owner.notes);
         } else {
