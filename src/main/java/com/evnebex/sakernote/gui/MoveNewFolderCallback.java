@@ -21,8 +21,7 @@ class MoveNewFolderCallback implements InputCallback {
         if (parent.fragment.noteConfig.exists(input)) {
             Toast.makeText(parent.fragment.getActivity(), R.string.rename_tip, Toast.LENGTH_LONG).show();
         } else {
-            NoteEntry n = new NoteEntry(input, "0", -1, 0, 1);
-            parent.fragment.noteConfig.addFolder(n);
+            parent.fragment.noteConfig.addFolder(new NoteEntry(input, "0", -1, 0, 1));
             parent.fragment.noteDao.moveNotesToFolder(input, ids);
             parent.fragment.refreshList();
             parent.fragment.showUndoListSnackbar("已移动", ids);

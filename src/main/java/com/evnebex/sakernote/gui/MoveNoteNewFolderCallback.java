@@ -21,8 +21,7 @@ class MoveNoteNewFolderCallback implements InputCallback {
         if (parent.fragment.noteConfig.exists(input)) {
             Toast.makeText(parent.fragment.getActivity(), R.string.rename_tip, Toast.LENGTH_LONG).show();
         } else {
-            NoteEntry n = new NoteEntry(input, "0", -1, 0, 1);
-            parent.fragment.noteConfig.addFolder(n);
+            parent.fragment.noteConfig.addFolder(new NoteEntry(input, "0", -1, 0, 1));
             parent.fragment.noteDao.moveNoteToFolder(input, position);
             parent.fragment.refreshList();
             parent.fragment.showUndoSnackbar("已移动", position);
