@@ -17,14 +17,14 @@ class MoveNoteNewFolderCallback implements InputCallback {
     }
 
     @Override
-    public void onResult(Dialog dialog, String input, int position, ArrayList ids) {
+    public void onResult(Dialog dialog, String input, int noteId, ArrayList ids) {
         if (parent.fragment.noteConfig.exists(input)) {
             Toast.makeText(parent.fragment.getActivity(), R.string.rename_tip, Toast.LENGTH_LONG).show();
         } else {
             parent.fragment.noteConfig.addFolder(new NoteEntry(input, "0", -1, 0, 1));
-            parent.fragment.noteDao.moveNoteToFolder(input, position);
+            parent.fragment.noteDao.moveNoteToFolder(input, noteId);
             parent.fragment.refreshList();
-            parent.fragment.showUndoSnackbar("已移动", position);
+            parent.fragment.showUndoSnackbar("已移动", noteId);
             dialog.dismiss();
         }
     }
