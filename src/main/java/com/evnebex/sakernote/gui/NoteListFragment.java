@@ -358,7 +358,7 @@ public class NoteListFragment extends BaseFragment {
 
     public void showMoveDialog(final int position) {
         AlertDialog.Builder dialog = new AlertDialog.Builder(getActivity());
-        dialog.setTitle("移动到文件夹").setSingleChoiceItems(noteDao.getFolderNamesArray(), noteDao.indexOfNoteFolder(position), new FolderChoiceListener(this, position)).setPositiveButton(R.string.dia_bt_newFolder, new NewFolderClickListener2(this, position))
+        dialog.setTitle("移动到文件夹").setSingleChoiceItems(noteDao.getFolderNamesArray(), noteDao.indexOfNoteFolder(position), new FolderChoiceListener(this, position)).setPositiveButton(R.string.dia_bt_newFolder, new MoveNoteNewFolderClickListener(this, position))
                 .setNegativeButton(R.string.dia_bt_cancel, null).show();
     }
 
@@ -374,7 +374,7 @@ public class NoteListFragment extends BaseFragment {
     }
 
     private void showClearListDialog(final ArrayList idList) {
-        new AlertDialog.Builder(getActivity()).setTitle("清空所选记事").setMessage("所选记事将被永久移除，确定要清空吗\n\n").setNegativeButton("不好", null).setPositiveButton("好", new DeleteConfirmListener(this,idList)).show();
+        new AlertDialog.Builder(getActivity()).setTitle("清空所选记事").setMessage("所选记事将被永久移除，确定要清空吗\n\n").setNegativeButton("不好", null).setPositiveButton("好", new ClearSelectedConfirmListener(this,idList)).show();
     }
 
     @Override

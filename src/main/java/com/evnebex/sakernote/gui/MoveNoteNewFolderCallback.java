@@ -9,23 +9,22 @@ import com.evnebex.sakernote.model.NoteEntry;
 
 import java.util.ArrayList;
 
-class NewFolderCallback2 implements InputCallback {
-    final NewFolderClickListener2 parent;
+class MoveNoteNewFolderCallback implements InputCallback {
+    final MoveNoteNewFolderClickListener parent;
 
-    NewFolderCallback2(NewFolderClickListener2 parent) {
+    MoveNoteNewFolderCallback(MoveNoteNewFolderClickListener parent) {
         this.parent = parent;
     }
 
     @Override
-    public void onResult(Dialog dialog, String input, int position, ArrayList ids) {
+    public void onResult(Dialog dialog, String input, int noteId, ArrayList ids) {
         if (parent.fragment.noteConfig.exists(input)) {
             Toast.makeText(parent.fragment.getActivity(), R.string.rename_tip, Toast.LENGTH_LONG).show();
         } else {
-            NoteEntry n = new NoteEntry(input, "0", -1, 0, 1);
-            parent.fragment.noteConfig.addFolder(n);
-            parent.fragment.noteDao.moveNoteToFolder(input, position);
+            parent.fragment.noteConfig.addFolder(new NoteEntry(input, "0", -1, 0, 1));
+            parent.fragment.noteDao.moveNoteToFolder(input, noteId);
             parent.fragment.refreshList();
-            parent.fragment.showUndoSnackbar("已移动", position);
+            parent.fragment.showUndoSnackbar("已移动", noteId);
             dialog.dismiss();
         }
     }
