@@ -22,14 +22,14 @@ class DrawerListAdapter extends BaseItemAdapter {
 
         // The count field shows getCode as text.
         holder.setImage(R.id.drawer_lv_img, item.getKey());
-        holder.setText2(R.id.drawer_lv_name, item.getName());
-        holder.setText2(R.id.drawer_lv_count, String.valueOf(item.getCode()));
+        holder.setText(R.id.drawer_lv_name, item.getName());
+        holder.setText(R.id.drawer_lv_count, String.valueOf(item.getCode()));
         // Only the entry named like the current folder gets the grey background; others are set
         // transparent, so recycled rows are reset.
         if(item.getName().equals(NoteManager.currentFolder)){
-            holder.setBackgroundColor2(R.id.drawer_lv_back, "#f0f0f0");
+            holder.setBackgroundColor(R.id.drawer_lv_back, "#f0f0f0");
         } else {
-            holder.setBackgroundColor2(R.id.drawer_lv_back, "#00000000");
+            holder.setBackgroundColor(R.id.drawer_lv_back, "#00000000");
         }
     }
 

@@ -57,7 +57,7 @@ public class ItemHolder {
         return this;
     }
 
-    public ItemHolder setText2(int viewId, String textValue) {
+    public ItemHolder setText(int viewId, String textValue) {
         ((TextView) findView(viewId)).setText(textValue);
         return this;
     }
@@ -66,7 +66,7 @@ public class ItemHolder {
      * textValue must be a color string for Color.parseColor, such as "#FF0000". Other text throws
      * IllegalArgumentException.
      */
-    public ItemHolder setBackgroundColor2(int viewId, String textValue) {
+    public ItemHolder setBackgroundColor(int viewId, String textValue) {
         findView(viewId).setBackgroundColor(Color.parseColor(textValue));
         return this;
     }
