@@ -73,8 +73,8 @@ public class NoteSwipeListView extends FrameLayout {
         updateTitleAndFab();
     }
 
-    void pinNote(int position) {
-        noteManager.toggleNoteMark(position);
+    void toggleMark(int noteId) {
+        noteManager.toggleNoteMark(noteId);
         refreshList();
     }
 
@@ -82,13 +82,13 @@ public class NoteSwipeListView extends FrameLayout {
         showMoveDialog(noteId);
     }
 
-    void restoreNote(int position) {
-        noteManager.restoreNote(position);
+    void restoreNote(int noteId) {
+        noteManager.restoreNote(noteId);
         refreshList();
     }
 
-    void unpinNote(int position) {
-        noteManager.toggleNoteTop(position);
+    void toggleTop(int noteId) {
+        noteManager.toggleNoteTop(noteId);
         refreshList();
     }
 

@@ -51,10 +51,10 @@ class SwipeActionHandler implements SwipeActionListener {
                     this.owner.deleteNote(id);
                     break;
                 case 1:
-                    this.owner.pinNote(id);
+                    this.owner.toggleMark(id);
                     break;
                 case 2:
-                    this.owner.unpinNote(id);
+                    this.owner.toggleTop(id);
                     break;
             }
             ++i;
