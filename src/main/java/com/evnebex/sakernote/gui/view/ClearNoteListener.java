@@ -7,16 +7,16 @@ import android.content.DialogInterface;
  */
 class ClearNoteListener implements DialogInterface.OnClickListener {
     final NoteSwipeListView owner;
-    final int position;
+    final int noteId;
 
-    ClearNoteListener(NoteSwipeListView owner, int position) {
+    ClearNoteListener(NoteSwipeListView owner, int noteId) {
         this.owner = owner;
-        this.position = position;
+        this.noteId = noteId;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        this.owner.noteManager.purgeNote(this.position);
+        this.owner.noteManager.purgeNote(this.noteId);
         this.owner.getNoteList();
         // Action mode is not finished here, since swipes, which open this dialog, are off during
         // it.

@@ -7,15 +7,15 @@ import android.view.View;
  */
 class UndoSingleClickListener implements View.OnClickListener {
     final NoteSwipeListView owner;
-    final int position;
+    final int noteId;
 
-    UndoSingleClickListener(NoteSwipeListView owner, int position) {
+    UndoSingleClickListener(NoteSwipeListView owner, int noteId) {
         this.owner = owner;
-        this.position = position;
+        this.noteId = noteId;
     }
 
     @Override
     public void onClick(View view) {
-        this.owner.restoreNote(this.position);
+        this.owner.restoreNote(this.noteId);
     }
 }
