@@ -192,15 +192,10 @@ public class NoteSwipeListView extends FrameLayout {
     }
 
     void showUndoSnackbar(String message, int id) {
-        View view = listView;
-        CharSequence cs = message;
-        Snackbar sp = Snackbar.make(view, cs, Snackbar.LENGTH_LONG);
-        CharSequence actionText = "\u64a4\u9500";
-        View.OnClickListener listener = new UndoSingleClickListener(this, id);
-        Snackbar spAction = sp.setAction(actionText, listener);
-        int color = Color.parseColor("#E8AB7C");
-        Snackbar spColor = spAction.setActionTextColor(color);
-        spColor.show();
+        Snackbar.make(listView, message, Snackbar.LENGTH_LONG)
+                .setAction("\u64a4\u9500", new UndoSingleClickListener(this, id))
+                .setActionTextColor(Color.parseColor("#E8AB7C"))
+                .show();
     }
 
     void showUndoSnackbarList(String message, ArrayList selectedIds) {
