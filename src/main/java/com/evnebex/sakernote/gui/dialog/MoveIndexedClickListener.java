@@ -14,8 +14,8 @@ final class MoveIndexedClickListener implements View.OnClickListener {
     final AlertDialog dialog;
     final int index;
 
-    MoveIndexedClickListener(AppCompatEditText que, InputCallback cb, AlertDialog d, int idx) {
-        this.inputText = que;
+    MoveIndexedClickListener(AppCompatEditText inputText, InputCallback cb, AlertDialog d, int idx) {
+        this.inputText = inputText;
         this.callback = cb;
         this.dialog = d;
         this.index = idx;

@@ -16,11 +16,11 @@ final class MoveListClickListener implements View.OnClickListener {
     final AlertDialog dialog;
     final ArrayList list;
 
-    MoveListClickListener(AppCompatEditText que, InputCallback cb, AlertDialog d, ArrayList ii) {
-        this.inputText = que;
+    MoveListClickListener(AppCompatEditText inputText, InputCallback cb, AlertDialog d, ArrayList list) {
+        this.inputText = inputText;
         this.callback = cb;
         this.dialog = d;
-        this.list = ii;
+        this.list = list;
     }
 
     /**

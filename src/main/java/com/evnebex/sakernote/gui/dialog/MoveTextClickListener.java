@@ -13,8 +13,8 @@ final class MoveTextClickListener implements View.OnClickListener {
     final InputCallback callback;
     final AlertDialog dialog;
 
-    MoveTextClickListener(AppCompatEditText que, InputCallback cb, AlertDialog d) {
-        this.inputText = que;
+    MoveTextClickListener(AppCompatEditText inputText, InputCallback cb, AlertDialog d) {
+        this.inputText = inputText;
         this.callback = cb;
         this.dialog = d;
     }

@@ -13,8 +13,8 @@ final class NewFolderClickListener implements View.OnClickListener {
     final InputCallback callback;
     final AlertDialog dialog;
 
-    NewFolderClickListener(AppCompatEditText que, InputCallback cb, AlertDialog d) {
-        this.inputText = que;
+    NewFolderClickListener(AppCompatEditText inputText, InputCallback cb, AlertDialog d) {
+        this.inputText = inputText;
         this.callback = cb;
         this.dialog = d;
     }
