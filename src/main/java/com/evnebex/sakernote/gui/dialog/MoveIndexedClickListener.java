@@ -27,7 +27,6 @@ final class MoveIndexedClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        String path = inputText.getText().toString();
-        callback.onResult(dialog, path, this.index, null);
+        callback.onResult(dialog, inputText.getText().toString(), this.index, null);
     }
 }

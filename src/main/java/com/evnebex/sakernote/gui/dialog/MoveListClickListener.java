@@ -28,7 +28,6 @@ final class MoveListClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        String path = inputText.getText().toString();
-        callback.onResult(dialog, path, 0, this.list);
+        callback.onResult(dialog, inputText.getText().toString(), 0, this.list);
     }
 }

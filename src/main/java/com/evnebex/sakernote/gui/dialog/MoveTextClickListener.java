@@ -25,7 +25,6 @@ final class MoveTextClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        String path = inputText.getText().toString();
-        callback.onResult(dialog, path, 0, null);
+        callback.onResult(dialog, inputText.getText().toString(), 0, null);
     }
 }

@@ -24,7 +24,6 @@ final class NewFolderClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        String path = inputText.getText().toString();
-        callback.onResult(dialog, path, 0, null);
+        callback.onResult(dialog, inputText.getText().toString(), 0, null);
     }
 }
