@@ -11,7 +11,7 @@ import com.evnebex.sakernote.R;
  * Slides the toolbar up while the soft keyboard is shown and back down when it closes.
  */
 public class EditorBarToggle {
-    int keyboardHeight;
+    int heightWithKeyboard;
     private Context context;
     View toolbar;
     private View contentView;

@@ -22,13 +22,13 @@ class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener 
         // the soft keyboard is taken as shown when it covers more than a third of the screen
         if (heightDiff > rootHeight * 0.33) {
             // Stores the shrunken scroll view height, later compared to spot the keyboard closing.
-            this.owner.keyboardHeight = this.scrollView.getHeight();
+            this.owner.heightWithKeyboard = this.scrollView.getHeight();
             this.owner.showBar();
             this.owner.editor.editorBar.show();
             if (!this.owner.editor.hasTitleFocus()) {
                 this.owner.editor.focusContent();
             }
-        } else if (this.owner.keyboardHeight != 0 && this.owner.keyboardHeight < this.scrollView.getHeight()) {
+        } else if (this.owner.heightWithKeyboard != 0 && this.owner.heightWithKeyboard < this.scrollView.getHeight()) {
             if (this.owner.editor.editorBar.getVisibility() == View.VISIBLE) {
                 this.owner.editor.editorBar.hide();
             }
