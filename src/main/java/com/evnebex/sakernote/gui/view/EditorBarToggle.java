@@ -45,9 +45,9 @@ public class EditorBarToggle {
         // 356 pixels.
         int margin = (int)this.context.getResources().getDimension(R.dimen.coorHeight);
         int viewHeight = this.contentView.getHeight();
-        int margin2 = margin + viewHeight;
+        int shift = margin + viewHeight;
         ValueAnimator valueAnimator = isShown ? ValueAnimator.ofFloat(new float[]{0.0f, 1.0f}) : ValueAnimator.ofFloat(new float[]{1.0f, 0.0f});
-        valueAnimator.addUpdateListener(new MarginAnimationListener(this, margin2));
+        valueAnimator.addUpdateListener(new MarginAnimationListener(this, shift));
         valueAnimator.start();
         // Set when the animation starts, not when it ends, so a second call during it is ignored.
         this.barShown = isShown;
