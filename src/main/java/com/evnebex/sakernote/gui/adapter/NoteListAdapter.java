@@ -26,7 +26,7 @@ public class NoteListAdapter extends ArrayAdapter {
      * Today's date as yy-MM-dd, fixed when the adapter is created. A row whose field matches it
      * shows the alternate field instead.
      */
-    private String dateFormat = TextUtil.formatNow("yy-MM-dd");
+    private String today = TextUtil.formatNow("yy-MM-dd");
     LayoutInflater inflater;
     ArrayList<NoteDetail> notes;//条目所包含的界面显示信息
     /**
@@ -128,7 +128,7 @@ public class NoteListAdapter extends ArrayAdapter {
             case "top desc,modify_time desc":
             case "top desc,modify_time":
                 // With either modify-time order, a getColor value equal to today shows getIcon instead.
-                if (this.dateFormat.equals(notes.get(position).getColor())) {
+                if (this.today.equals(notes.get(position).getColor())) {
                     holder.timeView.setText(notes.get(position).getIcon());
                 } else {
                     holder.timeView.setText(notes.get(position).getColor());
@@ -136,7 +136,7 @@ public class NoteListAdapter extends ArrayAdapter {
                 break;
             default:
                 // Any other sort order does the same check with getBody and getTags.
-                if (this.dateFormat.equals(notes.get(position).getBody())) {
+                if (this.today.equals(notes.get(position).getBody())) {
                     holder.timeView.setText(notes.get(position).getTags());
                 } else {
                     holder.timeView.setText(notes.get(position).getBody());
