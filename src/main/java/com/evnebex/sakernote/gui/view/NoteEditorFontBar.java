@@ -47,8 +47,7 @@ public class NoteEditorFontBar extends RelativeLayout {
 
     private void loadFontSize() {
         SharedPreferences sharedPreferences = getContext().getSharedPreferences("initConfig", Context.MODE_PRIVATE);
-        int fontSizeTemp = sharedPreferences.getInt("font_size", 16);
-        fontSize = fontSizeTemp;
+        fontSize = sharedPreferences.getInt("font_size", 16);
     }
 
     final void decreaseFontSize() {
