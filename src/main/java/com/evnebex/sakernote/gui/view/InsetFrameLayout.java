@@ -34,7 +34,7 @@ public final class InsetFrameLayout extends FrameLayout {
     protected final boolean fitSystemWindows(Rect insets) {
         // Left, top and right are recorded and then zeroed, so the superclass pads only the bottom
         // and callers read the rest from getInsets().
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             this.insets[0] = insets.left;
             this.insets[1] = insets.top;
             this.insets[2] = insets.right;
@@ -46,7 +46,7 @@ public final class InsetFrameLayout extends FrameLayout {
     @Override
     @TargetApi(Build.VERSION_CODES.KITKAT_WATCH)
     public final WindowInsets onApplyWindowInsets(WindowInsets insets) {
-        if (Build.VERSION.SDK_INT >= 20) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
             this.insets[0] = insets.getSystemWindowInsetLeft();
             this.insets[1] = insets.getSystemWindowInsetTop();
             this.insets[2] = insets.getSystemWindowInsetRight();

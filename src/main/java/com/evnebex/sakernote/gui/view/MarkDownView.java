@@ -53,7 +53,7 @@ public class MarkDownView extends WebView {
                 .replace("\u2028", "\\u2028").replace("\u2029", "\\u2029");
         String base = dirSource == null ? "" : Uri.fromFile(dirSource).toString() + "/";
         String js = "showMarkdown(\"" + literal + "\", \"" + base + "\")";
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             evaluateJavascript(js, null);
         } else {
             loadUrl("javascript:" + js);
