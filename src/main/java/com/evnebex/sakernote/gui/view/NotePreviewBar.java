@@ -31,9 +31,9 @@ public class NotePreviewBar extends LinearLayout {
         super(context, attrs, defStyle);
     }
 
-    final void render(String path) {
-        // Exports markdownView to path, so bind must have run first.
-        new ExportHelper(getContext()).exportImageAsync(markdownView, path, 0);
+    final void exportImage(String title) {
+        // Exports markdownView as an image named after title, so bind must have run first.
+        new ExportHelper(getContext()).exportImageAsync(markdownView, title, 0);
     }
 
     /**

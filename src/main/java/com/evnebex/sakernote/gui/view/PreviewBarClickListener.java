@@ -5,7 +5,7 @@ import android.view.View;
 import com.evnebex.sakernote.R;
 
 /**
- * Save renders the preview source again; cancel only hides the bar layout.
+ * Save exports the preview as an image; cancel only hides the bar layout.
  */
 class PreviewBarClickListener implements View.OnClickListener {
     final NotePreviewBar previewBar;
@@ -18,7 +18,7 @@ class PreviewBarClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.note_preview_pic_save: {
-                this.previewBar.render(this.previewBar.source);
+                this.previewBar.exportImage(this.previewBar.source);
                 break;
             }
             case R.id.note_preview_pic_cancel: {
