@@ -20,7 +20,7 @@ class MoveNoteCallback implements InputCallback {
     }
 
     @Override
-    public void onResult(Dialog dialog, String inputText, int controlId, ArrayList selectedIds) {
+    public void onResult(Dialog dialog, String inputText, int position, ArrayList selectedIds) {
         boolean nameTaken = this.owner.view.noteDatabase.isFolderNameTaken(inputText);
         // A taken name shows a hint and leaves the dialog open so another name can be typed.
         if (nameTaken) {
