@@ -65,7 +65,7 @@ public class NoteEditorFragment extends BaseNoteFragment {
                         draftContent, dateText, timeText,
                         timestamp, validDate, validTime,
                         folderName, folderName,
-                        editorView.infoView.getmMark(), editorView.infoView.getmTop(),
+                        editorView.infoView.getMarkFlag(), editorView.infoView.getTopFlag(),
                         lockState, editorView.getMd());
                 noteDao.saveNote(noteDao2);
                 saveCount++;
@@ -94,7 +94,7 @@ public class NoteEditorFragment extends BaseNoteFragment {
                 NoteDetail noteDao2 = new NoteDetail(savedNoteId,
                         noteTitle, noteBody, noteSum, timestamp, validDate, validTime,
                         folderName, folderName,
-                        editorView.infoView.getmMark(), editorView.infoView.getmTop(),
+                        editorView.infoView.getMarkFlag(), editorView.infoView.getTopFlag(),
                         lockState, editorView.getMd());
                 noteDao.updateNote(noteDao2);
                 saveCount++;

@@ -37,8 +37,8 @@ public class NoteModifyFragment extends BaseNoteFragment {
         String displayTitle = this.displayTitle;
         String contentArg = this.contentArg;
         String folderArg = noteDao2.getPublisher();
-        int mark = editorView.infoView.getmMark();
-        int top = editorView.infoView.getmTop();
+        int mark = editorView.infoView.getMarkFlag();
+        int top = editorView.infoView.getTopFlag();
         int md = editorView.getMd();
         // Discarding writes back the title, content, folder and flags loaded in loadArguments and
         // keeps the current time fields and summary.

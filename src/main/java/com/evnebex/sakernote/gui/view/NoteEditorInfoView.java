@@ -76,11 +76,11 @@ public class NoteEditorInfoView extends LinearLayout {
     /**
      * Returns the current flag, including toggles made by the user since setInfo.
      */
-    public int getmMark() {
+    public int getMarkFlag() {
         return mark;
     }
 
-    public int getmTop() {
+    public int getTopFlag() {
         return top;
     }
 
