@@ -13,8 +13,8 @@ final class MoveTextClickListener implements View.OnClickListener {
     final InputCallback callback;
     final AlertDialog dialog;
 
-    MoveTextClickListener(AppCompatEditText que, InputCallback cb, AlertDialog d) {
-        this.inputText = que;
+    MoveTextClickListener(AppCompatEditText inputText, InputCallback cb, AlertDialog d) {
+        this.inputText = inputText;
         this.callback = cb;
         this.dialog = d;
     }
@@ -25,7 +25,6 @@ final class MoveTextClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        String path = inputText.getText().toString();
-        callback.onResult(dialog, path, 0, null);
+        callback.onResult(dialog, inputText.getText().toString(), 0, null);
     }
 }

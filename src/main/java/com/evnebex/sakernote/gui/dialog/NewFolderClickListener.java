@@ -13,8 +13,8 @@ final class NewFolderClickListener implements View.OnClickListener {
     final InputCallback callback;
     final AlertDialog dialog;
 
-    NewFolderClickListener(AppCompatEditText que, InputCallback cb, AlertDialog d) {
-        this.inputText = que;
+    NewFolderClickListener(AppCompatEditText inputText, InputCallback cb, AlertDialog d) {
+        this.inputText = inputText;
         this.callback = cb;
         this.dialog = d;
     }
@@ -24,7 +24,6 @@ final class NewFolderClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        String path = inputText.getText().toString();
-        callback.onResult(dialog, path, 0, null);
+        callback.onResult(dialog, inputText.getText().toString(), 0, null);
     }
 }

@@ -73,8 +73,8 @@ public class NoteSwipeListView extends FrameLayout {
         updateTitleAndFab();
     }
 
-    void pinNote(int position) {
-        noteManager.toggleNoteMark(position);
+    void toggleMark(int noteId) {
+        noteManager.toggleNoteMark(noteId);
         refreshList();
     }
 
@@ -82,13 +82,13 @@ public class NoteSwipeListView extends FrameLayout {
         showMoveDialog(noteId);
     }
 
-    void restoreNote(int position) {
-        noteManager.restoreNote(position);
+    void restoreNote(int noteId) {
+        noteManager.restoreNote(noteId);
         refreshList();
     }
 
-    void unpinNote(int position) {
-        noteManager.toggleNoteTop(position);
+    void toggleTop(int noteId) {
+        noteManager.toggleNoteTop(noteId);
         refreshList();
     }
 
@@ -192,15 +192,10 @@ public class NoteSwipeListView extends FrameLayout {
     }
 
     void showUndoSnackbar(String message, int id) {
-        View view = listView;
-        CharSequence cs = message;
-        Snackbar sp = Snackbar.make(view, cs, Snackbar.LENGTH_LONG);
-        CharSequence actionText = "\u64a4\u9500";
-        View.OnClickListener listener = new UndoSingleClickListener(this, id);
-        Snackbar spAction = sp.setAction(actionText, listener);
-        int color = Color.parseColor("#E8AB7C");
-        Snackbar spColor = spAction.setActionTextColor(color);
-        spColor.show();
+        Snackbar.make(listView, message, Snackbar.LENGTH_LONG)
+                .setAction("\u64a4\u9500", new UndoSingleClickListener(this, id))
+                .setActionTextColor(Color.parseColor("#E8AB7C"))
+                .show();
     }
 
     void showUndoSnackbarList(String message, ArrayList selectedIds) {
