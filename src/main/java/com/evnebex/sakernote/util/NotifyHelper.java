@@ -76,29 +76,29 @@ public class NotifyHelper {
      */
     public static void showNotification(Context context, String ticker, int color) {
 
-        int aColorIcon = 0, aColorText = 0, aColorContent = 0, aColorBack = 0, aNewIcon = 0;
+        int copyIcon = 0, titleColor = 0, contentColor = 0, aColorBack = 0, aNewIcon = 0;
 
         switch (color) {
             case 0://黑色通知栏
-                aColorText = Color.parseColor("#FFFFFF");
-                aColorContent = Color.parseColor("#FFFFFF");
+                titleColor = Color.parseColor("#FFFFFF");
+                contentColor = Color.parseColor("#FFFFFF");
                 aColorBack = R.color.black;
                 aNewIcon = R.drawable.notify_plus;
-                aColorIcon = R.drawable.notify_copy;
+                copyIcon = R.drawable.notify_copy;
                 break;
             case 1://白色通知栏
-                aColorText = Color.parseColor("#737373");
-                aColorContent = Color.parseColor("#737373");
+                titleColor = Color.parseColor("#737373");
+                contentColor = Color.parseColor("#737373");
                 aColorBack = android.R.color.white;
                 aNewIcon = R.drawable.notify_plus_gray;
-                aColorIcon = R.drawable.notify_copy_gray;
+                copyIcon = R.drawable.notify_copy_gray;
                 break;
             case 2://透明化
-                aColorText = Color.parseColor("#aaaaaa");
-                aColorContent = Color.parseColor("#aaaaaa");
+                titleColor = Color.parseColor("#aaaaaa");
+                contentColor = Color.parseColor("#aaaaaa");
                 aColorBack = R.color.trans;
                 aNewIcon = R.drawable.notify_plus_gray;
-                aColorIcon = R.drawable.notify_copy_gray;
+                copyIcon = R.drawable.notify_copy_gray;
                 break;
             default:
                 break;
@@ -114,10 +114,10 @@ public class NotifyHelper {
         rv.setTextViewText(R.id.notifyTitle, "舒心录");//标题
         rv.setTextViewText(R.id.notifyContent, "不期而遇，灵感思绪");//摘要
 
-        rv.setTextColor(R.id.notifyTitle, aColorText);
-        rv.setTextColor(R.id.notifyContent, aColorContent);
+        rv.setTextColor(R.id.notifyTitle, titleColor);
+        rv.setTextColor(R.id.notifyContent, contentColor);
 
-        rv.setImageViewResource(R.id.notifyBtCopy, aColorIcon);
+        rv.setImageViewResource(R.id.notifyBtCopy, copyIcon);
         rv.setImageViewResource(R.id.notifyBtNew, aNewIcon);
 
         rv.setInt(R.id.notifyItem, "setBackgroundResource", aColorBack);//顶部通知栏的背景色选择与修改
@@ -141,10 +141,10 @@ public class NotifyHelper {
         rv.setOnClickPendingIntent(R.id.notifyBtNew, pIntentNew);
 
         //复制按钮
-        Intent intentOK = new Intent(context, AtyNotify.class);
-        intentOK.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        PendingIntent pIntentOK = PendingIntent.getActivity(context, (int) SystemClock.uptimeMillis(), intentOK, PendingIntent.FLAG_UPDATE_CURRENT);
-        rv.setOnClickPendingIntent(R.id.notifyBtCopy, pIntentOK);
+        Intent intentCopy = new Intent(context, AtyNotify.class);
+        intentCopy.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        PendingIntent pIntentCopy = PendingIntent.getActivity(context, (int) SystemClock.uptimeMillis(), intentCopy, PendingIntent.FLAG_UPDATE_CURRENT);
+        rv.setOnClickPendingIntent(R.id.notifyBtCopy, pIntentCopy);
 
         //设置状态栏的显示的信息
         builder.setContent(rv)
@@ -188,8 +188,8 @@ public class NotifyHelper {
 
     }
     public static int getNotifyColor(Context context) {
-        SharedPreferences polarPref = context.getSharedPreferences("initConfig", Context.MODE_PRIVATE);
-        return polarPref.getInt("notify_color", 2);
+        SharedPreferences prefs = context.getSharedPreferences("initConfig", Context.MODE_PRIVATE);
+        return prefs.getInt("notify_color", 2);
     }
 
     private static String readClipboardText(Context aContext) {
@@ -197,10 +197,10 @@ public class NotifyHelper {
                 aContext.getSystemService(Context.CLIPBOARD_SERVICE);
 
         String str = null;
-        ClipData plip = clipboard.getPrimaryClip();
+        ClipData clip = clipboard.getPrimaryClip();
         ClipData.Item item = null;
-        if (plip != null) {
-            item = plip.getItemAt(0);
+        if (clip != null) {
+            item = clip.getItemAt(0);
         }
         // An image or a uri on the clipboard has no text.
         if (item != null && item.getText() != null) {
