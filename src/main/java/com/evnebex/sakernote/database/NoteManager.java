@@ -246,7 +246,7 @@ public class NoteManager {
     /**
      * Returns the type column, as getNote reads it into comments.
      */
-    public int getNoteAnnex(int noteId) {
+    public int getNoteType(int noteId) {
        NoteDetail note = noteDao.getNote(noteId);
         return note.getComments();
     }

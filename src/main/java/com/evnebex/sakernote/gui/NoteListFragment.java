@@ -189,7 +189,7 @@ public class NoteListFragment extends BaseFragment {
     }
 
     final void openNote(int pos) {
-        int annexType = noteDao.getNoteAnnex(pos);
+        int annexType = noteDao.getNoteType(pos);
         if (annexType == 2) {
             if (NoteManager.currentFolder.equals("私密的")) {
                 if (getActivity() instanceof SelectionCallback) {
