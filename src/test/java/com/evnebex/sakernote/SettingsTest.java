@@ -70,10 +70,10 @@ public class SettingsTest {
         return app.getSharedPreferences("initConfig", Context.MODE_PRIVATE);
     }
 
-    /** The last note saved (NoteManager.getNoteCount gives the highest id). */
+    /** The last note saved (NoteManager.getMaxNoteId gives the highest id). */
     private NoteDetail lastNote() {
         NoteManager manager = new NoteManager(app);
-        return manager.getNote(manager.getNoteCount());
+        return manager.getNote(manager.getMaxNoteId());
     }
 
     private static <T extends Activity> ActivityController<T> start(Class<T> cls, Intent intent) {

@@ -125,7 +125,7 @@ public class NoteManager {
     /**
      * Returns the highest note id, not the number of notes.
      */
-    public int getNoteCount() {
+    public int getMaxNoteId() {
         return noteDao.getMaxNoteId();
     }
 

@@ -71,7 +71,7 @@ public class NoteEditorFragment extends BaseNoteFragment {
                 saveCount++;
                 // The highest id right after the insert (AUTOINCREMENT) is the new row's id, used by
                 // later updates and deletes.
-                savedNoteId = noteDao.getNoteCount();
+                savedNoteId = noteDao.getMaxNoteId();
                 Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
             }
         } else {
