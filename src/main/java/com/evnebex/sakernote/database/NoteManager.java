@@ -294,8 +294,7 @@ public class NoteManager {
     }
 
     public NoteDetail getNote(int noteId) {
-        NoteDetail note = noteDao.getNoteDetail(noteId);
-        return note;
+        return noteDao.getNoteDetail(noteId);
     }
 
     public String[] getShareItems() {
