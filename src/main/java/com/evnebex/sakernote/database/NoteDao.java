@@ -114,9 +114,9 @@ public class NoteDao {
 
     /**
      * Returns "默认" followed by folder names in folder_sort order, with every entry equal to
-     * exceptor removed. Passing "默认" removes the built-in entry too.
+     * excluded removed. Passing "默认" removes the built-in entry too.
      */
-    public ArrayList getFolderNamesExcept(String exceptor) {
+    public ArrayList getFolderNamesExcept(String excluded) {
         int count;
         ArrayList folderNames = new ArrayList<>();
         db = helper.getWritableDatabase();
@@ -127,7 +127,7 @@ public class NoteDao {
         }
         count = folderNames.size();
         for (int i = 0; i < count; i++) {
-            if (folderNames.get(i).equals(exceptor)) {
+            if (folderNames.get(i).equals(excluded)) {
                 // After a removal the next element shifts into slot i, so i and count both step
                 // back to recheck it; repeated names are all removed.
                 folderNames.remove(i);
@@ -151,7 +151,7 @@ public class NoteDao {
      */
     public ArrayList queryNotes(String where, String whereArgs[], String orderby) {
         NoteDetail tempnote;
-        ArrayList mes = new ArrayList<>();
+        ArrayList notes = new ArrayList<>();
         db = helper.getWritableDatabase();
         Cursor cursor = db.query("mynote", new String[]{"id", "title", "pre_content", "create_date", "create_hms", "modify_date", "modify_hms", "mark", "top", "type", "annex"}, where, whereArgs, null, null, orderby);
         while (cursor.moveToNext()) {
@@ -168,12 +168,12 @@ public class NoteDao {
             tempnote.setComments(cursor.getInt(cursor.getColumnIndex("type")));
             tempnote.setRating(cursor.getInt(cursor.getColumnIndex("annex")));
 
-            mes.add(tempnote);
+            notes.add(tempnote);
         }
         cursor.close();
         db.close();
 
-        return mes;
+        return notes;
     }
 
     /**
@@ -448,9 +448,9 @@ public class NoteDao {
         db.close();
     }
 
-    public void setNoteTop(int star, int noteId) {
+    public void setNoteTop(int top, int noteId) {
         db = helper.getWritableDatabase();
-        db.execSQL("update mynote set top=? where id=?", new Object[]{star, noteId});
+        db.execSQL("update mynote set top=? where id=?", new Object[]{top, noteId});
         db.close();
     }
 
