@@ -7,19 +7,19 @@ import com.evnebex.sakernote.gui.view.MarkDownView;
 class ExportTask implements Runnable {
     final ExportHelper owner;
     private MarkDownView view;
-    private String content;
+    private String noteTitle;
     private int mode;
 
-    public ExportTask(ExportHelper owner, MarkDownView view, String content, int mode) {
+    public ExportTask(ExportHelper owner, MarkDownView view, String noteTitle, int mode) {
             this.owner = owner;
         this.view = view;
-        this.content = content;
+        this.noteTitle = noteTitle;
         this.mode = mode;
     }
 
     @Override
     public void run() {
-        owner.pendingPath = owner.exportImage(view, content);
+        owner.pendingPath = owner.exportImage(view, noteTitle);
         Message message = new Message();
         switch (mode) {
             case 0:
