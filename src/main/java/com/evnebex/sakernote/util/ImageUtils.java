@@ -61,10 +61,10 @@ public class ImageUtils {
             int mHeight = opts.outHeight;
             int mWidth = opts.outWidth;
 
-            double query = Math.sqrt((float) size / (LIMIT_SIZE * 1024));// 按目标大小计算缩放比例
-            opts.outHeight = (int) (mHeight / query);
-            opts.outWidth = (int) (mWidth / query);
-            opts.inSampleSize = (int) (query + 0.5);
+            double scale = Math.sqrt((float) size / (LIMIT_SIZE * 1024));// 按目标大小计算缩放比例
+            opts.outHeight = (int) (mHeight / scale);
+            opts.outWidth = (int) (mWidth / scale);
+            opts.inSampleSize = (int) (scale + 0.5);
             opts.inJustDecodeBounds = false;// 读出图片
             
             bm = BitmapFactory.decodeFile(sourcePath, opts);// 按采样率解码
