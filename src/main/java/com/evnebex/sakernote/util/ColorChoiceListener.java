@@ -13,8 +13,8 @@ class ColorChoiceListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
-        owner.setNotifyColor(context, i);
+    public void onClick(DialogInterface dialogInterface, int which) {
+        owner.setNotifyColor(context, which);
         dialogInterface.dismiss();
     }
 }
