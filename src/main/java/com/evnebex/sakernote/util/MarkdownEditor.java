@@ -13,12 +13,12 @@ public class MarkdownEditor {
 
     //编辑器插入文本方法
     protected void insertText(int position, String text) {
-        Editable aE = editText.getEditableText();
-        if (position < 0 || position >= aE.length())
+        Editable editable = editText.getEditableText();
+        if (position < 0 || position >= editable.length())
             //在最后新增文本
-            aE.append(text);
+            editable.append(text);
         else //在指定位置插入文本
-            aE.insert(position, text);
+            editable.insert(position, text);
     }
 
     public boolean toggleHeader() {
