@@ -231,9 +231,7 @@ public class NoteManager {
      */
     public CharSequence[] getFolderNamesArray() {
         folderNames=getFolderNames();
-        CharSequence[] folderNamesArray;
-        folderNamesArray = (CharSequence[])folderNames.toArray(new CharSequence[folderNames.size()]);
-        return folderNamesArray;
+        return (CharSequence[])folderNames.toArray(new CharSequence[folderNames.size()]);
     }
 
     public int indexOfCurrentFolder() {
