@@ -96,12 +96,12 @@ public class NoteDao {
             noteEntry.setLevel(0);
             drawerItems.add(noteEntry);
         }
-        String titleName1[] = {"标记的", "私密的", "垃圾桶", "编辑分类", "备份", "恢复"};
-        int iconName1[] = {R.drawable.marked_2, R.drawable.follock, R.drawable.trash_2, R.drawable.edit_1, R.drawable.backup_2, R.drawable.restore_1};
-        for (int i = 0; i < titleName1.length; i++) {
+        String actionTitles[] = {"标记的", "私密的", "垃圾桶", "编辑分类", "备份", "恢复"};
+        int actionIcons[] = {R.drawable.marked_2, R.drawable.follock, R.drawable.trash_2, R.drawable.edit_1, R.drawable.backup_2, R.drawable.restore_1};
+        for (int i = 0; i < actionTitles.length; i++) {
             noteEntry = new NoteEntry();
-            noteEntry.setKey(iconName1[i]);
-            noteEntry.setName(titleName1[i]);
+            noteEntry.setKey(actionIcons[i]);
+            noteEntry.setName(actionTitles[i]);
             noteEntry.setCode("");
             // Levels run from 4 for "标记的" to 9 for "恢复"; level 3 is never assigned here.
             noteEntry.setLevel(i + 4);
@@ -335,12 +335,12 @@ public class NoteDao {
             noteEntry.setLevel(1);
             drawerItems.add(noteEntry);
         }
-        String titleName1[] = {"标记的", "垃圾桶"};
-        int iconName1[] = {R.drawable.marked_2, R.drawable.trash_2};
-        for (int i = 0; i < titleName1.length; i++) {
+        String actionTitles[] = {"标记的", "垃圾桶"};
+        int actionIcons[] = {R.drawable.marked_2, R.drawable.trash_2};
+        for (int i = 0; i < actionTitles.length; i++) {
             noteEntry = new NoteEntry();
-            noteEntry.setKey(iconName1[i]);
-            noteEntry.setName(titleName1[i]);
+            noteEntry.setKey(actionIcons[i]);
+            noteEntry.setName(actionTitles[i]);
             noteEntry.setCode("");
             noteEntry.setLevel(0);
             drawerItems.add(noteEntry);
