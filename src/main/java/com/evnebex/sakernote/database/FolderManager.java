@@ -11,10 +11,10 @@ import java.util.ArrayList;
  * Folder operations for the fragments and dialogs, over NoteDao. Folder counts are recounted
  * from mynote whenever folders are read.
  */
-public class NoteConfig {
+public class FolderManager {
     private final NoteDao noteDao;
 
-    public NoteConfig(Context context) {
+    public FolderManager(Context context) {
         noteDao = new NoteDao(context);
     }
 
