@@ -96,12 +96,12 @@ public class NoteDao {
             noteEntry.setLevel(0);
             drawerItems.add(noteEntry);
         }
-        String titleName1[] = {"标记的", "私密的", "垃圾桶", "编辑分类", "备份", "恢复"};
-        int iconName1[] = {R.drawable.marked_2, R.drawable.follock, R.drawable.trash_2, R.drawable.edit_1, R.drawable.backup_2, R.drawable.restore_1};
-        for (int i = 0; i < titleName1.length; i++) {
+        String actionTitles[] = {"标记的", "私密的", "垃圾桶", "编辑分类", "备份", "恢复"};
+        int actionIcons[] = {R.drawable.marked_2, R.drawable.follock, R.drawable.trash_2, R.drawable.edit_1, R.drawable.backup_2, R.drawable.restore_1};
+        for (int i = 0; i < actionTitles.length; i++) {
             noteEntry = new NoteEntry();
-            noteEntry.setKey(iconName1[i]);
-            noteEntry.setName(titleName1[i]);
+            noteEntry.setKey(actionIcons[i]);
+            noteEntry.setName(actionTitles[i]);
             noteEntry.setCode("");
             // Levels run from 4 for "标记的" to 9 for "恢复"; level 3 is never assigned here.
             noteEntry.setLevel(i + 4);
@@ -114,9 +114,9 @@ public class NoteDao {
 
     /**
      * Returns "默认" followed by folder names in folder_sort order, with every entry equal to
-     * exceptor removed. Passing "默认" removes the built-in entry too.
+     * excluded removed. Passing "默认" removes the built-in entry too.
      */
-    public ArrayList getFolderNamesExcept(String exceptor) {
+    public ArrayList getFolderNamesExcept(String excluded) {
         int count;
         ArrayList folderNames = new ArrayList<>();
         db = helper.getWritableDatabase();
@@ -127,7 +127,7 @@ public class NoteDao {
         }
         count = folderNames.size();
         for (int i = 0; i < count; i++) {
-            if (folderNames.get(i).equals(exceptor)) {
+            if (folderNames.get(i).equals(excluded)) {
                 // After a removal the next element shifts into slot i, so i and count both step
                 // back to recheck it; repeated names are all removed.
                 folderNames.remove(i);
@@ -151,7 +151,7 @@ public class NoteDao {
      */
     public ArrayList queryNotes(String where, String whereArgs[], String orderby) {
         NoteDetail tempnote;
-        ArrayList mes = new ArrayList<>();
+        ArrayList notes = new ArrayList<>();
         db = helper.getWritableDatabase();
         Cursor cursor = db.query("mynote", new String[]{"id", "title", "pre_content", "create_date", "create_hms", "modify_date", "modify_hms", "mark", "top", "type", "annex"}, where, whereArgs, null, null, orderby);
         while (cursor.moveToNext()) {
@@ -168,12 +168,12 @@ public class NoteDao {
             tempnote.setComments(cursor.getInt(cursor.getColumnIndex("type")));
             tempnote.setRating(cursor.getInt(cursor.getColumnIndex("annex")));
 
-            mes.add(tempnote);
+            notes.add(tempnote);
         }
         cursor.close();
         db.close();
 
-        return mes;
+        return notes;
     }
 
     /**
@@ -335,12 +335,12 @@ public class NoteDao {
             noteEntry.setLevel(1);
             drawerItems.add(noteEntry);
         }
-        String titleName1[] = {"标记的", "垃圾桶"};
-        int iconName1[] = {R.drawable.marked_2, R.drawable.trash_2};
-        for (int i = 0; i < titleName1.length; i++) {
+        String actionTitles[] = {"标记的", "垃圾桶"};
+        int actionIcons[] = {R.drawable.marked_2, R.drawable.trash_2};
+        for (int i = 0; i < actionTitles.length; i++) {
             noteEntry = new NoteEntry();
-            noteEntry.setKey(iconName1[i]);
-            noteEntry.setName(titleName1[i]);
+            noteEntry.setKey(actionIcons[i]);
+            noteEntry.setName(actionTitles[i]);
             noteEntry.setCode("");
             noteEntry.setLevel(0);
             drawerItems.add(noteEntry);
@@ -448,9 +448,9 @@ public class NoteDao {
         db.close();
     }
 
-    public void setNoteTop(int star, int noteId) {
+    public void setNoteTop(int top, int noteId) {
         db = helper.getWritableDatabase();
-        db.execSQL("update mynote set top=? where id=?", new Object[]{star, noteId});
+        db.execSQL("update mynote set top=? where id=?", new Object[]{top, noteId});
         db.close();
     }
 

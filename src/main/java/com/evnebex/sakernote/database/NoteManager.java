@@ -125,7 +125,7 @@ public class NoteManager {
     /**
      * Returns the highest note id, not the number of notes.
      */
-    public int getNoteCount() {
+    public int getMaxNoteId() {
         return noteDao.getMaxNoteId();
     }
 
@@ -231,9 +231,7 @@ public class NoteManager {
      */
     public CharSequence[] getFolderNamesArray() {
         folderNames=getFolderNames();
-        CharSequence[] folderNamesArray;
-        folderNamesArray = (CharSequence[])folderNames.toArray(new CharSequence[folderNames.size()]);
-        return folderNamesArray;
+        return (CharSequence[])folderNames.toArray(new CharSequence[folderNames.size()]);
     }
 
     public int indexOfCurrentFolder() {
@@ -246,7 +244,7 @@ public class NoteManager {
     /**
      * Returns the type column, as getNote reads it into comments.
      */
-    public int getNoteAnnex(int noteId) {
+    public int getNoteType(int noteId) {
        NoteDetail note = noteDao.getNote(noteId);
         return note.getComments();
     }
@@ -294,8 +292,7 @@ public class NoteManager {
     }
 
     public NoteDetail getNote(int noteId) {
-        NoteDetail note = noteDao.getNoteDetail(noteId);
-        return note;
+        return noteDao.getNoteDetail(noteId);
     }
 
     public String[] getShareItems() {
