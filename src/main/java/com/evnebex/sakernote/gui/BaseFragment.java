@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
-import com.evnebex.sakernote.database.FolderManager;
+import com.evnebex.sakernote.database.NoteConfig;
 import com.evnebex.sakernote.database.NoteManager;
 
 public class BaseFragment extends android.support.v4.app.Fragment {
@@ -20,7 +20,7 @@ public class BaseFragment extends android.support.v4.app.Fragment {
 
     SharedPreferences prefs;
     protected NoteManager noteDao;
-    protected FolderManager noteConfig;
+    protected NoteConfig noteConfig;
 
     /**
      * Requires prefs, which onCreate sets; keys absent from the file fall back to the same
@@ -47,7 +47,7 @@ public class BaseFragment extends android.support.v4.app.Fragment {
         // prefs must be set before loadPreferences below reads it.
         prefs = getActivity().getSharedPreferences("initConfig", Context.MODE_PRIVATE);
         noteDao = new NoteManager(getActivity());
-        noteConfig = new FolderManager(getActivity());
+        noteConfig = new NoteConfig(getActivity());
 
         loadPreferences();
 

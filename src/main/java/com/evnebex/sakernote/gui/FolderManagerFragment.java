@@ -115,7 +115,7 @@ public class FolderManagerFragment extends BaseFragment{
     // Reloads the folder list on a background thread
     void refreshFolders(){
         // Returns at once, so folderList is not yet updated when this call ends.
-        new Thread(new FolderReloadRunnable(this)).start();
+        new Thread(new NoteLoadTask(this)).start();
     }
 
     final void reloadFolders() {

@@ -374,7 +374,7 @@ public class NoteListFragment extends BaseFragment {
     }
 
     private void showClearListDialog(final ArrayList idList) {
-        new AlertDialog.Builder(getActivity()).setTitle("清空所选记事").setMessage("所选记事将被永久移除，确定要清空吗\n\n").setNegativeButton("不好", null).setPositiveButton("好", new ClearSelectedConfirmListener(this,idList)).show();
+        new AlertDialog.Builder(getActivity()).setTitle("清空所选记事").setMessage("所选记事将被永久移除，确定要清空吗\n\n").setNegativeButton("不好", null).setPositiveButton("好", new DeleteConfirmListener(this,idList)).show();
     }
 
     @Override

@@ -23,7 +23,7 @@ public class AtyAbout extends BackToMainActivity {
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        findViewById(R.id.aboutShare).setOnClickListener(new AboutShareClickListener(this));
+        findViewById(R.id.aboutShare).setOnClickListener(new AboutActionClickListener(this));
         findViewById(R.id.aboutLink).setOnClickListener(new AboutLinkClickListener(this));
     }
 

@@ -20,7 +20,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.evnebex.sakernote.R;
-import com.evnebex.sakernote.database.FolderManager;
+import com.evnebex.sakernote.database.NoteConfig;
 import com.evnebex.sakernote.database.NoteManager;
 import com.evnebex.sakernote.model.NoteDetail;
 import com.evnebex.sakernote.model.NoteEntry;
@@ -164,7 +164,7 @@ public class NoteListTest {
 
     @Test
     public void swipeActions() throws Exception {
-        new FolderManager(app).addFolder(new NoteEntry("工作", "0", 0, 0, 1));
+        new NoteConfig(app).addFolder(new NoteEntry("工作", "0", 0, 0, 1));
         addNote("a", "alpha", "默认");
         addNote("bb", "beta", "默认");
         start("bb", "a");

@@ -17,7 +17,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.evnebex.sakernote.R;
-import com.evnebex.sakernote.database.FolderManager;
+import com.evnebex.sakernote.database.NoteConfig;
 import com.evnebex.sakernote.database.NoteManager;
 import com.evnebex.sakernote.gui.AtyNoteMain;
 import com.evnebex.sakernote.gui.adapter.NoteListAdapter;
@@ -33,7 +33,7 @@ import java.util.ArrayList;
 public class NoteSwipeListView extends FrameLayout {
     SwipeActionAdapter swipeAdapter;
     NoteManager noteManager;
-    FolderManager noteDatabase;
+    NoteConfig noteDatabase;
 
     FloatingActionButton fab;
     ActionMode actionMode;

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards every click to the activity's handleShareClick and ignores the view.
  */
-class AboutShareClickListener implements View.OnClickListener {
+class AboutActionClickListener implements View.OnClickListener {
     final AtyAbout about;
 
-    AboutShareClickListener(AtyAbout about) {
+    AboutActionClickListener(AtyAbout about) {
         this.about = about;
     }
 

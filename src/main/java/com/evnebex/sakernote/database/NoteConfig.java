@@ -11,10 +11,10 @@ import java.util.ArrayList;
  * Folder operations for the fragments and dialogs, over NoteDao. Folder counts are recounted
  * from mynote whenever folders are read.
  */
-public class FolderManager {
+public class NoteConfig {
     private final NoteDao noteDao;
 
-    public FolderManager(Context context) {
+    public NoteConfig(Context context) {
         noteDao = new NoteDao(context);
     }
 

@@ -4,11 +4,11 @@ import android.content.DialogInterface;
 
 import java.util.ArrayList;
 
-class ClearSelectedConfirmListener implements DialogInterface.OnClickListener {
+class DeleteConfirmListener implements DialogInterface.OnClickListener {
     final NoteListFragment owner;
     final ArrayList selectedItems;
 
-    ClearSelectedConfirmListener(NoteListFragment owner, ArrayList selectedItems) {
+    DeleteConfirmListener(NoteListFragment owner, ArrayList selectedItems) {
         this.owner = owner;
         this.selectedItems = selectedItems;
     }

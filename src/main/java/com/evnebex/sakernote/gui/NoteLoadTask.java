@@ -2,10 +2,10 @@ package com.evnebex.sakernote.gui;
 
 import android.os.Message;
 
-class FolderReloadRunnable implements Runnable {
+class NoteLoadTask implements Runnable {
   final FolderManagerFragment fragment;
 
-  FolderReloadRunnable(FolderManagerFragment fragment) {
+  NoteLoadTask(FolderManagerFragment fragment) {
     this.fragment = fragment;
   }
 
