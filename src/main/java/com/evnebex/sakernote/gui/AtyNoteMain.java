@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Toast;
@@ -62,7 +63,7 @@ public class AtyNoteMain extends BaseActivity implements ListRefreshListener,
     currentFolder = NoteManager.currentFolder;
     lockEnabled = this.prefs.getInt("lock", 0);
     swipeEnabled = this.prefs.getInt("ifSwipe", 1);
-    drawerGravity = this.prefs.getInt("right_drawer", 8388611);
+    drawerGravity = this.prefs.getInt("right_drawer", Gravity.START);
   }
 
   private void initLayout() {
@@ -287,7 +288,7 @@ public class AtyNoteMain extends BaseActivity implements ListRefreshListener,
         }
         return;
       case 1127:
-        if(resultCode == -1) {
+        if(resultCode == RESULT_OK) {
           new BackupManager(this).restoreFromIntent(data);
         }
         return;
@@ -320,7 +321,7 @@ public class AtyNoteMain extends BaseActivity implements ListRefreshListener,
   public boolean onKeyDown(int keyCode, KeyEvent event) {
     boolean returnValue;
     switch (keyCode) {
-      case 4:
+      case KeyEvent.KEYCODE_BACK:
         if(this.noteListFragment != null && this.noteListFragment.isVisible()) {
           this.noteListFragment.handleBackPress();
           returnValue = true;
@@ -328,7 +329,7 @@ public class AtyNoteMain extends BaseActivity implements ListRefreshListener,
           returnValue = super.onKeyDown(keyCode, event);
         }
         break;
-      case 82:
+      case KeyEvent.KEYCODE_MENU:
         if(this.noteListFragment != null && this.noteListFragment.isVisible()) {
           this.noteListFragment.toggleDrawer();
           returnValue = true;
@@ -360,7 +361,7 @@ public class AtyNoteMain extends BaseActivity implements ListRefreshListener,
   static {
     lockEnabled = 0;
     swipeEnabled = 1;
-    drawerGravity = 8388611;
+    drawerGravity = Gravity.START;
     currentFolder = null;
     noteListTag = "FragNoteList";
     drawerListTag = "FragDrawerList";
@@ -373,7 +374,7 @@ public class AtyNoteMain extends BaseActivity implements ListRefreshListener,
   }
 
   public void pickImage() {
-    Intent photoPickerIntent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+    Intent photoPickerIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
     this.startActivityForResult(photoPickerIntent, 60);
   }
 

@@ -31,7 +31,7 @@ public class AtyQuickNote extends BaseActivity implements ImageRequestListener {
   }
 
   public void pickImage() {
-    Intent photoPickerIntent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+    Intent photoPickerIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
     this.startActivityForResult(photoPickerIntent, 60);
   }
 

@@ -6,6 +6,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.util.TypedValue;
+import android.view.WindowManager;
 
 import com.evnebex.sakernote.R;
 import com.evnebex.sakernote.set_aty.StatusBarTinter;
@@ -70,14 +71,14 @@ public class BaseActivity extends AppCompatActivity {
 
   // Translucent status bar tinted with the theme's colorPrimaryDark.
   protected void applyStatusBar() {
-    if(Build.VERSION.SDK_INT == 19) {
-      this.getWindow().addFlags(67108864);
+    if(Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT) {
+      this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
       StatusBarTinter tintManager = new StatusBarTinter(this);
       tintManager.setStatusBarColor(this.getPrimaryDarkColor());
       tintManager.setStatusBarVisible(true);
-    } else if(Build.VERSION.SDK_INT >= 21) {
+    } else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
       // A translucent status bar would ignore the colour: draw the bar's background instead.
-      this.getWindow().addFlags(Integer.MIN_VALUE);
+      this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
       this.getWindow().setStatusBarColor(this.getPrimaryDarkColor());
     }
 

@@ -1,5 +1,6 @@
 package com.evnebex.sakernote.gui;
 
+import android.content.Context;
 import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
@@ -219,13 +220,13 @@ public class BaseNoteFragment extends BaseFragment {
   }
 
   protected void showKeyboard() {
-    InputMethodManager imm = (InputMethodManager)this.getActivity().getSystemService("input_method");
-    imm.toggleSoftInput(0, 2);
+    InputMethodManager imm = (InputMethodManager)this.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+    imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
   }
 
   protected void hideKeyboard() {
     if(this.getActivity().getWindow().getAttributes().softInputMode == 0) {
-      InputMethodManager imm = (InputMethodManager)this.getActivity().getSystemService("input_method");
+      InputMethodManager imm = (InputMethodManager)this.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
       imm.hideSoftInputFromWindow(this.getView().getWindowToken(), 0);
     }
 
