@@ -25,14 +25,14 @@ import java.util.ArrayList;
 
 public class BaseNoteFragment extends BaseFragment {
   protected static String folderName;
-  protected static int flagOne;
-  protected static int flagTwo;
-  protected static int flagThree;
+  protected static int noteId;
+  protected static int initialMark;
+  protected static int initialTop;
   protected static int lockState;
   protected static int startPage;
-  protected static int flagFour;
-  protected static int flagFive;
-  protected static int flagSix;
+  protected static int inputHideOnOpen;
+  protected static int showEditBarOnOpen;
+  protected static int inputHabitOnOpen;
   protected MenuItem lockMenuItem;
   protected NoteDetail noteDao2;
   protected Toolbar toolbar;

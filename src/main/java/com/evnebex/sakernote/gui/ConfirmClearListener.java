@@ -14,7 +14,7 @@ class ConfirmClearListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // Purges the note. deleted must be set before popBackStack so onPause does not write it
         // back.
-        fragment.noteDao.purgeNote(BaseNoteFragment.flagOne);
+        fragment.noteDao.purgeNote(BaseNoteFragment.noteId);
         fragment.deleted = true;
         fragment.popBackStack();
     }

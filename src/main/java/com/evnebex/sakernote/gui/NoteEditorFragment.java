@@ -112,38 +112,38 @@ public class NoteEditorFragment extends BaseNoteFragment {
      * 设定默认信息
      */
     private void initDefaults() {
-        // "标记的" sets flagTwo to 1, and "私密的" sets lockState to 2. Those two and "所有" file the note
+        // "标记的" sets initialMark to 1, and "私密的" sets lockState to 2. Those two and "所有" file the note
         // under "默认"; any other folder is used as is.
         switch (NoteManager.currentFolder) {
             case "标记的":
                 folderName = titleText = "默认";
-                flagTwo = 1;
+                initialMark = 1;
                 lockState = 0;
                 break;
             case "私密的":
                 folderName = titleText = "默认";
-                flagTwo = 0;
+                initialMark = 0;
                 lockState = 2;
                 break;
             case "所有":
                 folderName = titleText = "默认";
-                flagTwo = 0;
+                initialMark = 0;
                 lockState = 0;
                 break;
             default:
                 folderName = titleText = NoteManager.currentFolder;
-                flagTwo = 0;
+                initialMark = 0;
                 lockState = 0;
                 break;
         }
-        flagThree = startPage = 0;
+        initialTop = startPage = 0;
         // draftUri and draftContent hold the same timestamp string.
         draftUri = draftContent = TextUtil.formatNow("yyyy.MM.dd HH:mm:ss");
         dateText = TextUtil.formatNow("yy-MM-dd");
         timeText = TextUtil.formatNow("HH:mm");
-        flagFour = inputHide;
-        flagFive = showEditBar;
-        flagSix = inputHabit;
+        inputHideOnOpen = inputHide;
+        showEditBarOnOpen = showEditBar;
+        inputHabitOnOpen = inputHabit;
     }
 
     /**
@@ -196,7 +196,7 @@ public class NoteEditorFragment extends BaseNoteFragment {
         } else {
             editorView.bindContent("");
         }
-        editorView.setNoteInfo(draftContent, "0", flagTwo, flagThree);
+        editorView.setNoteInfo(draftContent, "0", initialMark, initialTop);
         editorView.setStartPage(startPage);
         drawerView = new EditorBarToggle(getActivity(), toolbar, modifyNoteLayout, editorView);
         drawerView.watchKeyboard(editorView);

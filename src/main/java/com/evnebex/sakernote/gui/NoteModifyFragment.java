@@ -46,8 +46,8 @@ public class NoteModifyFragment extends BaseNoteFragment {
             draftTitle = this.draftTitle;
             draftContent = pendingPath;
             folderName = titleText;
-            mark = flagTwo;
-            top = flagThree;
+            mark = initialMark;
+            top = initialTop;
             lockState = loadedLockState;
             md = startPage;
             Toast.makeText(getActivity(), getText(R.string.toast_hasForgiveModify), Toast.LENGTH_SHORT).show();
@@ -70,7 +70,7 @@ public class NoteModifyFragment extends BaseNoteFragment {
         }
         // The argument order must match this NoteDetail constructor. As in NoteDao.moveNote,
         // last_folder gets the folder the note was in, so a note deleted here can be restored.
-        noteDao2 = new NoteDetail(flagOne, draftTitle, draftContent, folderArg,
+        noteDao2 = new NoteDetail(noteId, draftTitle, draftContent, folderArg,
                 draftUri, displayTitle, contentArg,
                 folderName, noteDao2.getLink(),
                 mark, top,
@@ -83,8 +83,8 @@ public class NoteModifyFragment extends BaseNoteFragment {
      */
     private void loadArguments() {
         // "NOTE_ID" must name a stored note, because the result of getNote is read at once.
-        flagOne = getArguments().getInt("NOTE_ID");
-        noteDao2 = noteDao.getNote(flagOne);
+        noteId = getArguments().getInt("NOTE_ID");
+        noteDao2 = noteDao.getNote(noteId);
         draftTitle = noteDao2.getTitle();
         // pendingPath is what initViews shows and what saveChanges compares against, so it is the
         // baseline for detecting edits.
@@ -94,13 +94,13 @@ public class NoteModifyFragment extends BaseNoteFragment {
         displayTitle = noteDao2.getColor();
         contentArg = noteDao2.getIcon();
         folderName = titleText = noteDao2.getLink();
-        flagTwo = noteDao2.getViews();
-        flagThree = noteDao2.getLikes();
+        initialMark = noteDao2.getViews();
+        initialTop = noteDao2.getLikes();
         lockState = loadedLockState = noteDao2.getComments();
         startPage = noteDao2.getRating();
-        flagFour = inputHide;
-        flagFive = showEditBar;
-        flagSix = inputHabit;
+        inputHideOnOpen = inputHide;
+        showEditBarOnOpen = showEditBar;
+        inputHabitOnOpen = inputHabit;
     }
 
     /**
@@ -135,7 +135,7 @@ public class NoteModifyFragment extends BaseNoteFragment {
         editorView.bindContent(pendingPath);
         editorView.applyPagerIndex(pagerIndex);
         // initViews reads the fields filled by loadArguments, so it must run after it.
-        editorView.setNoteInfo(draftUri, editorView.getTextSum(), flagTwo, flagThree);
+        editorView.setNoteInfo(draftUri, editorView.getTextSum(), initialMark, initialTop);
         editorView.setStartPage(startPage);
         drawerView = new EditorBarToggle(getActivity(), toolbar, modifyNoteLayout, editorView);
         drawerView.watchKeyboard(editorView);
