@@ -34,7 +34,7 @@ public class BaseNoteFragment extends BaseFragment {
   protected static int showEditBarOnOpen;
   protected static int inputHabitOnOpen;
   protected MenuItem lockMenuItem;
-  protected NoteDetail noteDao2;
+  protected NoteDetail note;
   protected Toolbar toolbar;
   protected LinearLayout modifyNoteLayout;
   protected EditorBarToggle drawerView;

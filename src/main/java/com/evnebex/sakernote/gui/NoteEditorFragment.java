@@ -60,14 +60,14 @@ public class NoteEditorFragment extends BaseNoteFragment {
                 } else {
                     noteSum = TextUtil.firstLine(noteBody);
                 }
-                NoteDetail noteDao2 = new NoteDetail(
+                NoteDetail note = new NoteDetail(
                         noteTitle, noteBody, noteSum,
                         draftContent, dateText, timeText,
                         timestamp, validDate, validTime,
                         folderName, folderName,
                         editorView.infoView.getmMark(), editorView.infoView.getmTop(),
                         lockState, editorView.getMd());
-                noteDao.saveNote(noteDao2);
+                noteDao.saveNote(note);
                 saveCount++;
                 // The highest id right after the insert (AUTOINCREMENT) is the new row's id, used by
                 // later updates and deletes.
@@ -91,12 +91,12 @@ public class NoteEditorFragment extends BaseNoteFragment {
                 }
                 // Updates leave out draftContent, dateText and timeText, so those keep their
                 // inserted values.
-                NoteDetail noteDao2 = new NoteDetail(savedNoteId,
+                NoteDetail note = new NoteDetail(savedNoteId,
                         noteTitle, noteBody, noteSum, timestamp, validDate, validTime,
                         folderName, folderName,
                         editorView.infoView.getmMark(), editorView.infoView.getmTop(),
                         lockState, editorView.getMd());
-                noteDao.updateNote(noteDao2);
+                noteDao.updateNote(note);
                 saveCount++;
                 Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
             } else {

@@ -36,7 +36,7 @@ public class NoteModifyFragment extends BaseNoteFragment {
         String draftUri = this.draftUri;
         String displayTitle = this.displayTitle;
         String contentArg = this.contentArg;
-        String folderArg = noteDao2.getPublisher();
+        String folderArg = note.getPublisher();
         int mark = editorView.infoView.getmMark();
         int top = editorView.infoView.getmTop();
         int md = editorView.getMd();
@@ -70,12 +70,12 @@ public class NoteModifyFragment extends BaseNoteFragment {
         }
         // The argument order must match this NoteDetail constructor. As in NoteDao.moveNote,
         // last_folder gets the folder the note was in, so a note deleted here can be restored.
-        noteDao2 = new NoteDetail(noteId, draftTitle, draftContent, folderArg,
+        note = new NoteDetail(noteId, draftTitle, draftContent, folderArg,
                 draftUri, displayTitle, contentArg,
-                folderName, noteDao2.getLink(),
+                folderName, note.getLink(),
                 mark, top,
                 lockState, md);
-        noteDao.updateNote(noteDao2);
+        noteDao.updateNote(note);
     }
 
     /**
@@ -84,20 +84,20 @@ public class NoteModifyFragment extends BaseNoteFragment {
     private void loadArguments() {
         // "NOTE_ID" must name a stored note, because the result of getNote is read at once.
         noteId = getArguments().getInt("NOTE_ID");
-        noteDao2 = noteDao.getNote(noteId);
-        draftTitle = noteDao2.getTitle();
+        note = noteDao.getNote(noteId);
+        draftTitle = note.getTitle();
         // pendingPath is what initViews shows and what saveChanges compares against, so it is the
         // baseline for detecting edits.
-        pendingPath = noteDao2.getAuthor();
-        draftContent = noteDao2.getBody();
-        draftUri = noteDao2.getCategory();
-        displayTitle = noteDao2.getColor();
-        contentArg = noteDao2.getIcon();
-        folderName = titleText = noteDao2.getLink();
-        initialMark = noteDao2.getViews();
-        initialTop = noteDao2.getLikes();
-        lockState = loadedLockState = noteDao2.getComments();
-        startPage = noteDao2.getRating();
+        pendingPath = note.getAuthor();
+        draftContent = note.getBody();
+        draftUri = note.getCategory();
+        displayTitle = note.getColor();
+        contentArg = note.getIcon();
+        folderName = titleText = note.getLink();
+        initialMark = note.getViews();
+        initialTop = note.getLikes();
+        lockState = loadedLockState = note.getComments();
+        startPage = note.getRating();
         inputHideOnOpen = inputHide;
         showEditBarOnOpen = showEditBar;
         inputHabitOnOpen = inputHabit;
