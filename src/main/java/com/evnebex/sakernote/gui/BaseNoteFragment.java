@@ -47,11 +47,11 @@ public class BaseNoteFragment extends BaseFragment {
   protected NotePreviewView previewView;
   LayoutInflater inflater;
   protected String draftTitle;
-  protected String pendingPath;
-  protected String draftContent;
-  protected String draftUri;
-  protected String contentArg;
-  protected String displayTitle;
+  protected String loadedContent;
+  protected String createTime;
+  protected String modifyTime;
+  protected String modifyHms;
+  protected String modifyDate;
   protected String titleText;
   protected TextView titleView;
   protected LinearLayout titleBar;
@@ -117,7 +117,7 @@ public class BaseNoteFragment extends BaseFragment {
     boolean ifPreviewReady = startPage == 1 & this.pagerIndex == 1;
     if(ifPreviewReady) {
       this.viewPager.setCurrentItem(1);
-      this.loadPreview(this.pendingPath);
+      this.loadPreview(this.loadedContent);
     } else {
       this.viewPager.setCurrentItem(0);
     }

@@ -62,7 +62,7 @@ public class NoteEditorFragment extends BaseNoteFragment {
                 }
                 NoteDetail note = new NoteDetail(
                         noteTitle, noteBody, noteSum,
-                        draftContent, dateText, timeText,
+                        createTime, dateText, timeText,
                         timestamp, validDate, validTime,
                         folderName, folderName,
                         editorView.infoView.getmMark(), editorView.infoView.getmTop(),
@@ -89,7 +89,7 @@ public class NoteEditorFragment extends BaseNoteFragment {
                 } else {
                     noteSum = TextUtil.firstLine(noteBody);
                 }
-                // Updates leave out draftContent, dateText and timeText, so those keep their
+                // Updates leave out createTime, dateText and timeText, so those keep their
                 // inserted values.
                 NoteDetail note = new NoteDetail(savedNoteId,
                         noteTitle, noteBody, noteSum, timestamp, validDate, validTime,
@@ -137,8 +137,8 @@ public class NoteEditorFragment extends BaseNoteFragment {
                 break;
         }
         initialTop = startPage = 0;
-        // draftUri and draftContent hold the same timestamp string.
-        draftUri = draftContent = TextUtil.formatNow("yyyy.MM.dd HH:mm:ss");
+        // modifyTime and createTime hold the same timestamp string.
+        modifyTime = createTime = TextUtil.formatNow("yyyy.MM.dd HH:mm:ss");
         dateText = TextUtil.formatNow("yy-MM-dd");
         timeText = TextUtil.formatNow("HH:mm");
         inputHideOnOpen = inputHide;
@@ -196,7 +196,7 @@ public class NoteEditorFragment extends BaseNoteFragment {
         } else {
             editorView.bindContent("");
         }
-        editorView.setNoteInfo(draftContent, "0", initialMark, initialTop);
+        editorView.setNoteInfo(createTime, "0", initialMark, initialTop);
         editorView.setStartPage(startPage);
         drawerView = new EditorBarToggle(getActivity(), toolbar, modifyNoteLayout, editorView);
         drawerView.watchKeyboard(editorView);

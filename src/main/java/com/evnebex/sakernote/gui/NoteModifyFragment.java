@@ -33,10 +33,10 @@ public class NoteModifyFragment extends BaseNoteFragment {
         // then trims ordinary whitespace.
         String draftTitle = editorView.getTitle().replaceAll("(　)+", "").trim();
         String draftContent = editorView.getContent();
-        String draftUri = this.draftUri;
-        String displayTitle = this.displayTitle;
-        String contentArg = this.contentArg;
-        String folderArg = note.getPublisher();
+        String modifyTime = this.modifyTime;
+        String modifyDate = this.modifyDate;
+        String modifyHms = this.modifyHms;
+        String summary = note.getPublisher();
         int mark = editorView.infoView.getmMark();
         int top = editorView.infoView.getmTop();
         int md = editorView.getMd();
@@ -44,7 +44,7 @@ public class NoteModifyFragment extends BaseNoteFragment {
         // keeps the current time fields and summary.
         if (discarded) {
             draftTitle = this.draftTitle;
-            draftContent = pendingPath;
+            draftContent = loadedContent;
             folderName = titleText;
             mark = initialMark;
             top = initialTop;
@@ -55,23 +55,23 @@ public class NoteModifyFragment extends BaseNoteFragment {
             // Bodies over 60 characters get a summary from TextUtil.truncate with 55; a
             // 40-character body uses its first line.
             if (draftContent.length() > 60) {
-                folderArg = TextUtil.truncate(draftContent, 55);
+                summary = TextUtil.truncate(draftContent, 55);
             } else {
-                folderArg = TextUtil.firstLine(draftContent);
+                summary = TextUtil.firstLine(draftContent);
             }
             // The time fields and the toast change only when the body differs from the loaded one.
             // A title-only edit keeps the old times.
-            if (!draftContent.equals(pendingPath)) {
+            if (!draftContent.equals(loadedContent)) {
                 Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
-                draftUri = TextUtil.formatNow("yyyy.MM.dd HH:mm:ss");
-                displayTitle = TextUtil.formatNow("yy-MM-dd");
-                contentArg = TextUtil.formatNow("HH:mm");
+                modifyTime = TextUtil.formatNow("yyyy.MM.dd HH:mm:ss");
+                modifyDate = TextUtil.formatNow("yy-MM-dd");
+                modifyHms = TextUtil.formatNow("HH:mm");
             }
         }
         // The argument order must match this NoteDetail constructor. As in NoteDao.moveNote,
         // last_folder gets the folder the note was in, so a note deleted here can be restored.
-        note = new NoteDetail(noteId, draftTitle, draftContent, folderArg,
-                draftUri, displayTitle, contentArg,
+        note = new NoteDetail(noteId, draftTitle, draftContent, summary,
+                modifyTime, modifyDate, modifyHms,
                 folderName, note.getLink(),
                 mark, top,
                 lockState, md);
@@ -86,13 +86,13 @@ public class NoteModifyFragment extends BaseNoteFragment {
         noteId = getArguments().getInt("NOTE_ID");
         note = noteDao.getNote(noteId);
         draftTitle = note.getTitle();
-        // pendingPath is what initViews shows and what saveChanges compares against, so it is the
+        // loadedContent is what initViews shows and what saveChanges compares against, so it is the
         // baseline for detecting edits.
-        pendingPath = note.getAuthor();
-        draftContent = note.getBody();
-        draftUri = note.getCategory();
-        displayTitle = note.getColor();
-        contentArg = note.getIcon();
+        loadedContent = note.getAuthor();
+        createTime = note.getBody();
+        modifyTime = note.getCategory();
+        modifyDate = note.getColor();
+        modifyHms = note.getIcon();
         folderName = titleText = note.getLink();
         initialMark = note.getViews();
         initialTop = note.getLikes();
@@ -132,10 +132,10 @@ public class NoteModifyFragment extends BaseNoteFragment {
     protected void initViews(View view) {
         super.initViews(view);
         editorView.setTitle(draftTitle);
-        editorView.bindContent(pendingPath);
+        editorView.bindContent(loadedContent);
         editorView.applyPagerIndex(pagerIndex);
         // initViews reads the fields filled by loadArguments, so it must run after it.
-        editorView.setNoteInfo(draftUri, editorView.getTextSum(), initialMark, initialTop);
+        editorView.setNoteInfo(modifyTime, editorView.getTextSum(), initialMark, initialTop);
         editorView.setStartPage(startPage);
         drawerView = new EditorBarToggle(getActivity(), toolbar, modifyNoteLayout, editorView);
         drawerView.watchKeyboard(editorView);
