@@ -166,7 +166,7 @@ public class BaseNoteFragment extends BaseFragment {
 
   }
 
-  protected void showEditor() {
+  protected void showFontSizeBar() {
     if(this.viewPager.getCurrentItem() == 1) {
       this.viewPager.setCurrentItem(0);
     }
@@ -178,7 +178,7 @@ public class BaseNoteFragment extends BaseFragment {
     this.editorView.fontBar.showSizeBar();
   }
 
-  protected void saveNote() {
+  protected void copyNote() {
     this.noteDao.copyToClipboard(this.editorView.getTitle(), this.editorView.getContent());
   }
 
@@ -187,7 +187,7 @@ public class BaseNoteFragment extends BaseFragment {
     helper.exportText(this.getTitleOrDefault(), this.editorView.getContent());
   }
 
-  protected void shareNote() {
+  protected void exportMarkdown() {
     ExportHelper engine = new ExportHelper(this.getContext());
     engine.exportMarkdown(this.getTitleOrDefault(), this.editorView.getContent());
   }
@@ -210,7 +210,7 @@ public class BaseNoteFragment extends BaseFragment {
     return content.equals("") ? "无标题" : content;
   }
 
-  protected void saveDraft() {
+  protected void sendText() {
     this.noteDao.shareText(this.editorView.getTitle(), this.editorView.getContent());
   }
 

@@ -243,13 +243,13 @@ public class NoteEditorFragment extends BaseNoteFragment {
                 finishIfNotNew();
                 break;
             case R.id.itemNewCopyFull:
-                saveNote();
+                copyNote();
                 break;
             case R.id.itemNewShare:
                 showExportOptions();
                 break;
             case R.id.itemNewFont:
-                showEditor();
+                showFontSizeBar();
                 break;
             case R.id.itemNewPreview:
                 togglePage();

@@ -176,13 +176,13 @@ public class NoteModifyFragment extends BaseNoteFragment {
                 closeEditor();
                 break;
             case R.id.itemModifyCopyFull:
-                saveNote();
+                copyNote();
                 break;
             case R.id.itemModifyShare:
                 showExportOptions();
                 break;
             case R.id.itemModifyFont:
-                showEditor();
+                showFontSizeBar();
                 break;
             case R.id.itemModifyPreview:
                 togglePage();

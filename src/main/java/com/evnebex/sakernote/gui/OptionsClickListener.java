@@ -18,13 +18,13 @@ class OptionsClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         switch (which) {
             case 0:
-                fragment.saveDraft();
+                fragment.sendText();
                 break;
             case 1:
                 fragment.exportNote();
                 break;
             case 2:
-                fragment.shareNote();
+                fragment.exportMarkdown();
                 break;
             case 3:
                 fragment.showPreview();
