@@ -224,7 +224,7 @@ public class AtyNoteMain extends BaseActivity implements ListRefreshListener,
     if(!NoteListFragment.locked) {
       this.noteListFragment.loadNotesAsync();
     } else {
-      this.noteListFragment.reloadCurrentFolder();
+      this.noteListFragment.reloadSearch();
     }
 
   }

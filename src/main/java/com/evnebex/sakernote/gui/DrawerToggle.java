@@ -31,7 +31,7 @@ class DrawerToggle extends ActionBarDrawerToggle {
         // Copy the folder chosen in the drawer before notifying the list, so drawerClosed sees the
         // new folder.
         AtyNoteMain.currentFolder = NoteManager.currentFolder;
-        owner.notifySearchClosed();
+        owner.notifyDrawerClosed();
     }
 
     @Override

@@ -44,7 +44,7 @@ public class NoteListFragment extends BaseFragment {
     NoteListAdapter adapter;
     SwipeActionAdapter swipeAdapter;
     FloatingActionButton fab;
-    static String currentFolder = null;
+    static String lastQuery = null;
     private static long lastBackPressTime = 0;
     DrawerLayout drawerLayout;
     ActionBarDrawerToggle drawerToggle;
@@ -87,8 +87,8 @@ public class NoteListFragment extends BaseFragment {
         new Thread(new RefreshMessageRunnable(this)).start();
     }
 
-    void loadFolder(String folder) {
-        notes = noteDao.searchNotes(folder);
+    void searchNotes(String query) {
+        notes = noteDao.searchNotes(query);
         adapter.replaceNotes(notes);
     }
 
@@ -144,8 +144,8 @@ public class NoteListFragment extends BaseFragment {
         }
     }
 
-    public void reloadCurrentFolder() {
-        loadFolder(currentFolder);
+    public void reloadSearch() {
+        searchNotes(lastQuery);
     }
 
     public void handleBackPress() {
@@ -213,7 +213,7 @@ public class NoteListFragment extends BaseFragment {
         }
     }
 
-    final void notifySearchClosed() {
+    final void notifyDrawerClosed() {
         if (getActivity() instanceof SelectionCallback) {
             ((SelectionCallback) getActivity()).onSelectionEnd();
         }
@@ -257,7 +257,7 @@ public class NoteListFragment extends BaseFragment {
         showClearDialog(pos);
     }
 
-    void shareNote(int pos) {
+    void moveNote(int pos) {
         showMoveDialog(pos);
     }
 
@@ -288,13 +288,13 @@ public class NoteListFragment extends BaseFragment {
     }
 
     /** Undo operations *********/
-    static void purgeNoteAt(NoteListFragment fragment, int position) {
+    static void restoreNoteAt(NoteListFragment fragment, int position) {
         fragment.noteDao.restoreNote(position);
         fragment.loadNotes();
         fragment.updateListVisibility();
     }
 
-    static void purgeNotesIn(NoteListFragment fragment, ArrayList ids) {
+    static void restoreNotesIn(NoteListFragment fragment, ArrayList ids) {
         fragment.noteDao.restoreNotes(ids);
         fragment.loadNotes();
         fragment.updateListVisibility();

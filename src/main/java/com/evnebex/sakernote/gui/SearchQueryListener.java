@@ -19,10 +19,10 @@ class SearchQueryListener implements SearchView.OnQueryTextListener {
             owner.notes.clear();
             owner.adapter.replaceNotes(owner.notes);
         } else {
-            owner.loadFolder(newText);
+            owner.searchNotes(newText);
             // lastQuery is only updated for non-empty text, so clearing the box keeps the previous
             // filter string.
-            owner.currentFolder = newText;
+            owner.lastQuery = newText;
         }
         return true;
     }

@@ -44,7 +44,7 @@ class SwipeListener implements SwipeActionAdapter.SwipeActionListener {
                     }
                     break;
                 case -1:
-                    owner.shareNote(itemId);
+                    owner.moveNote(itemId);
                     break;
                 case 1:
                     owner.toggleNoteTop(itemId);

@@ -15,6 +15,6 @@ class UndoDeleteBatchListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        NoteListFragment.purgeNotesIn(fragment, notes);
+        NoteListFragment.restoreNotesIn(fragment, notes);
     }
 }

@@ -13,6 +13,6 @@ class UndoDeleteListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        NoteListFragment.purgeNoteAt(fragment, position);
+        NoteListFragment.restoreNoteAt(fragment, position);
     }
 }
