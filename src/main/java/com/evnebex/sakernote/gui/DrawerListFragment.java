@@ -40,7 +40,7 @@ public class DrawerListFragment extends BaseFragment {
     final void onDrawerItemSelected(int level, int position) {
 
         // Levels 0, 1, 2, 4 and 6 select a folder by name and show its notes; 5, 7, 8 and 9 open
-        // settings, trash, export and import. Any other level is ignored.
+        // the private notes, the folder manager, export and import. Any other level is ignored.
         switch (level) {
             case 0:
             case 1:
@@ -53,14 +53,14 @@ public class DrawerListFragment extends BaseFragment {
                 openNotes();
                 break;
             case 5:
-                openSettings();
+                openPrivateNotes();
                 break;
             case 6:
                 NoteManager.currentFolder = ((NoteEntry) drawerItems.get(position)).getName();
                 openNotes();
                 break;
             case 7:
-                openTrash();
+                openFolderManager();
                 break;
             case 8:
                 new BackupManager(getActivity()).showExportDialog();
@@ -110,13 +110,13 @@ public class DrawerListFragment extends BaseFragment {
         }
     }
 
-    private void openTrash() {
+    private void openFolderManager() {
         if (getActivity() instanceof DrawerActions) {
             ((DrawerActions) getActivity()).onDrawerTrashSelected();
         }
     }
 
-    private void openSettings() {
+    private void openPrivateNotes() {
         if (getActivity() instanceof DrawerActions) {
             ((DrawerActions) getActivity()).onDrawerSettingsSelected();
         }
