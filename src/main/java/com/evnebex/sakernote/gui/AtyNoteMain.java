@@ -100,7 +100,7 @@ public class AtyNoteMain extends BaseActivity implements ListRefreshListener,
     builder.setTitle(R.string.dia_title_clear).setMessage(R.string.dia_clear_msg).setNegativeButton(R.string.dia_clear_cancel, null).setPositiveButton(R.string.dia_clear_ok, new ClearDataClickListener(this)).show();
   }
 
-  private void hideFragments() {
+  private void reattachFragments() {
     android.support.v4.app.FragmentTransaction ft = this.getSupportFragmentManager().beginTransaction();
     if(this.drawerFragment != null) {
       ft.detach(this.drawerFragment);
@@ -116,18 +116,18 @@ public class AtyNoteMain extends BaseActivity implements ListRefreshListener,
   }
 
   @Override
-  public void onItemSelected(int get_id) {
+  public void onItemSelected(int noteId) {
     this.modifyEditorFragment = new NoteModifyFragment();
     Bundle bundle = new Bundle();
-    bundle.putInt("NOTE_ID", get_id);
+    bundle.putInt("NOTE_ID", noteId);
     this.modifyEditorFragment.setArguments(bundle);
     this.replaceFragment(this.noteListFragment, this.modifyEditorFragment, R.id.frag_container, modifyEditorTag);
   }
 
   @Override
-  public void onItemDeselected(int get_id) {
+  public void onItemDeselected(int noteId) {
     Intent intent = new Intent(this, AtyLock.class);
-    intent.putExtra("LOCKED_ID", get_id);
+    intent.putExtra("LOCKED_ID", noteId);
     this.startActivityForResult(intent, lockedNoteRequestCode);
   }
 
@@ -211,7 +211,7 @@ public class AtyNoteMain extends BaseActivity implements ListRefreshListener,
 
   @Override
   public void onSelectionCleared() {
-    this.hideFragments();
+    this.reattachFragments();
   }
 
   @Override
@@ -347,7 +347,7 @@ public class AtyNoteMain extends BaseActivity implements ListRefreshListener,
   @Override
   protected void onPause() {
     super.onPause();
-    this.showNotifyToast();
+    this.showNotificationShortcut();
     this.saveConfig();
     this.backupIfEnabled();
   }

@@ -26,7 +26,7 @@ public class AtyQuickNote extends BaseActivity implements ImageRequestListener {
   }
 
   @Override
-  public void requestImage(int requestCode) {
+  public void requestImage(int mode) {
     this.pickImage();
   }
 

@@ -84,7 +84,7 @@ public class BaseActivity extends AppCompatActivity {
 
   }
 
-  protected void showNotifyToast() {
+  protected void showNotificationShortcut() {
     int entry = this.prefs.getInt("notify_bt", 0);
     if(entry == 1) {
       NotifyHelper.showNotification(this, this.getString(R.string.toast_hasAddNotifyBt),
