@@ -40,9 +40,8 @@ public class NoteEditorFragment extends BaseNoteFragment {
         String timestamp = TextUtil.formatNow("yyyy.MM.dd HH:mm:ss");
         String validDate = TextUtil.formatNow("yy-MM-dd");
         String validTime = TextUtil.formatNow("HH:mm");
-        int flagSav = 0;
         // saveCount 0 means no row has been inserted yet.
-        if (saveCount == flagSav) {
+        if (saveCount == 0) {
             // Nothing is saved while both title and body are empty.
             if (!noteTitle.equals("") | !noteBody.equals("")) {
                 String noteSum;
