@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Toast;
@@ -62,7 +63,7 @@ public class AtyNoteMain extends BaseActivity implements ListRefreshListener,
     currentFolder = NoteManager.currentFolder;
     lockEnabled = this.prefs.getInt("lock", 0);
     swipeEnabled = this.prefs.getInt("ifSwipe", 1);
-    drawerGravity = this.prefs.getInt("right_drawer", 8388611);
+    drawerGravity = this.prefs.getInt("right_drawer", Gravity.START);
   }
 
   private void initLayout() {
@@ -99,7 +100,7 @@ public class AtyNoteMain extends BaseActivity implements ListRefreshListener,
     builder.setTitle(R.string.dia_title_clear).setMessage(R.string.dia_clear_msg).setNegativeButton(R.string.dia_clear_cancel, null).setPositiveButton(R.string.dia_clear_ok, new ClearDataClickListener(this)).show();
   }
 
-  private void hideFragments() {
+  private void reattachFragments() {
     android.support.v4.app.FragmentTransaction ft = this.getSupportFragmentManager().beginTransaction();
     if(this.drawerFragment != null) {
       ft.detach(this.drawerFragment);
@@ -115,18 +116,18 @@ public class AtyNoteMain extends BaseActivity implements ListRefreshListener,
   }
 
   @Override
-  public void onItemSelected(int get_id) {
+  public void onItemSelected(int noteId) {
     this.modifyEditorFragment = new NoteModifyFragment();
     Bundle bundle = new Bundle();
-    bundle.putInt("NOTE_ID", get_id);
+    bundle.putInt("NOTE_ID", noteId);
     this.modifyEditorFragment.setArguments(bundle);
     this.replaceFragment(this.noteListFragment, this.modifyEditorFragment, R.id.frag_container, modifyEditorTag);
   }
 
   @Override
-  public void onItemDeselected(int get_id) {
+  public void onItemDeselected(int noteId) {
     Intent intent = new Intent(this, AtyLock.class);
-    intent.putExtra("LOCKED_ID", get_id);
+    intent.putExtra("LOCKED_ID", noteId);
     this.startActivityForResult(intent, lockedNoteRequestCode);
   }
 
@@ -210,7 +211,7 @@ public class AtyNoteMain extends BaseActivity implements ListRefreshListener,
 
   @Override
   public void onSelectionCleared() {
-    this.hideFragments();
+    this.reattachFragments();
   }
 
   @Override
@@ -223,7 +224,7 @@ public class AtyNoteMain extends BaseActivity implements ListRefreshListener,
     if(!NoteListFragment.locked) {
       this.noteListFragment.loadNotesAsync();
     } else {
-      this.noteListFragment.reloadCurrentFolder();
+      this.noteListFragment.reloadSearch();
     }
 
   }
@@ -287,7 +288,7 @@ public class AtyNoteMain extends BaseActivity implements ListRefreshListener,
         }
         return;
       case 1127:
-        if(resultCode == -1) {
+        if(resultCode == RESULT_OK) {
           new BackupManager(this).restoreFromIntent(data);
         }
         return;
@@ -320,7 +321,7 @@ public class AtyNoteMain extends BaseActivity implements ListRefreshListener,
   public boolean onKeyDown(int keyCode, KeyEvent event) {
     boolean returnValue;
     switch (keyCode) {
-      case 4:
+      case KeyEvent.KEYCODE_BACK:
         if(this.noteListFragment != null && this.noteListFragment.isVisible()) {
           this.noteListFragment.handleBackPress();
           returnValue = true;
@@ -328,7 +329,7 @@ public class AtyNoteMain extends BaseActivity implements ListRefreshListener,
           returnValue = super.onKeyDown(keyCode, event);
         }
         break;
-      case 82:
+      case KeyEvent.KEYCODE_MENU:
         if(this.noteListFragment != null && this.noteListFragment.isVisible()) {
           this.noteListFragment.toggleDrawer();
           returnValue = true;
@@ -346,7 +347,7 @@ public class AtyNoteMain extends BaseActivity implements ListRefreshListener,
   @Override
   protected void onPause() {
     super.onPause();
-    this.showNotifyToast();
+    this.showNotificationShortcut();
     this.saveConfig();
     this.backupIfEnabled();
   }
@@ -360,7 +361,7 @@ public class AtyNoteMain extends BaseActivity implements ListRefreshListener,
   static {
     lockEnabled = 0;
     swipeEnabled = 1;
-    drawerGravity = 8388611;
+    drawerGravity = Gravity.START;
     currentFolder = null;
     noteListTag = "FragNoteList";
     drawerListTag = "FragDrawerList";
@@ -373,7 +374,7 @@ public class AtyNoteMain extends BaseActivity implements ListRefreshListener,
   }
 
   public void pickImage() {
-    Intent photoPickerIntent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+    Intent photoPickerIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
     this.startActivityForResult(photoPickerIntent, 60);
   }
 

@@ -26,12 +26,12 @@ public class AtyQuickNote extends BaseActivity implements ImageRequestListener {
   }
 
   @Override
-  public void requestImage(int requestCode) {
+  public void requestImage(int mode) {
     this.pickImage();
   }
 
   public void pickImage() {
-    Intent photoPickerIntent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+    Intent photoPickerIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
     this.startActivityForResult(photoPickerIntent, 60);
   }
 

@@ -1,5 +1,6 @@
 package com.evnebex.sakernote.gui;
 
+import android.content.Context;
 import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
@@ -24,16 +25,16 @@ import java.util.ArrayList;
 
 public class BaseNoteFragment extends BaseFragment {
   protected static String folderName;
-  protected static int flagOne;
-  protected static int flagTwo;
-  protected static int flagThree;
+  protected static int noteId;
+  protected static int initialMark;
+  protected static int initialTop;
   protected static int lockState;
   protected static int startPage;
-  protected static int flagFour;
-  protected static int flagFive;
-  protected static int flagSix;
+  protected static int inputHideOnOpen;
+  protected static int showEditBarOnOpen;
+  protected static int inputHabitOnOpen;
   protected MenuItem lockMenuItem;
-  protected NoteDetail noteDao2;
+  protected NoteDetail note;
   protected Toolbar toolbar;
   protected LinearLayout modifyNoteLayout;
   protected EditorBarToggle drawerView;
@@ -46,11 +47,11 @@ public class BaseNoteFragment extends BaseFragment {
   protected NotePreviewView previewView;
   LayoutInflater inflater;
   protected String draftTitle;
-  protected String pendingPath;
-  protected String draftContent;
-  protected String draftUri;
-  protected String contentArg;
-  protected String displayTitle;
+  protected String loadedContent;
+  protected String createTime;
+  protected String modifyTime;
+  protected String modifyHms;
+  protected String modifyDate;
   protected String titleText;
   protected TextView titleView;
   protected LinearLayout titleBar;
@@ -116,7 +117,7 @@ public class BaseNoteFragment extends BaseFragment {
     boolean ifPreviewReady = startPage == 1 & this.pagerIndex == 1;
     if(ifPreviewReady) {
       this.viewPager.setCurrentItem(1);
-      this.loadPreview(this.pendingPath);
+      this.loadPreview(this.loadedContent);
     } else {
       this.viewPager.setCurrentItem(0);
     }
@@ -165,7 +166,7 @@ public class BaseNoteFragment extends BaseFragment {
 
   }
 
-  protected void showEditor() {
+  protected void showFontSizeBar() {
     if(this.viewPager.getCurrentItem() == 1) {
       this.viewPager.setCurrentItem(0);
     }
@@ -177,7 +178,7 @@ public class BaseNoteFragment extends BaseFragment {
     this.editorView.fontBar.showSizeBar();
   }
 
-  protected void saveNote() {
+  protected void copyNote() {
     this.noteDao.copyToClipboard(this.editorView.getTitle(), this.editorView.getContent());
   }
 
@@ -186,7 +187,7 @@ public class BaseNoteFragment extends BaseFragment {
     helper.exportText(this.getTitleOrDefault(), this.editorView.getContent());
   }
 
-  protected void shareNote() {
+  protected void exportMarkdown() {
     ExportHelper engine = new ExportHelper(this.getContext());
     engine.exportMarkdown(this.getTitleOrDefault(), this.editorView.getContent());
   }
@@ -209,7 +210,7 @@ public class BaseNoteFragment extends BaseFragment {
     return content.equals("") ? "无标题" : content;
   }
 
-  protected void saveDraft() {
+  protected void sendText() {
     this.noteDao.shareText(this.editorView.getTitle(), this.editorView.getContent());
   }
 
@@ -219,13 +220,13 @@ public class BaseNoteFragment extends BaseFragment {
   }
 
   protected void showKeyboard() {
-    InputMethodManager imm = (InputMethodManager)this.getActivity().getSystemService("input_method");
-    imm.toggleSoftInput(0, 2);
+    InputMethodManager imm = (InputMethodManager)this.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+    imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
   }
 
   protected void hideKeyboard() {
     if(this.getActivity().getWindow().getAttributes().softInputMode == 0) {
-      InputMethodManager imm = (InputMethodManager)this.getActivity().getSystemService("input_method");
+      InputMethodManager imm = (InputMethodManager)this.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
       imm.hideSoftInputFromWindow(this.getView().getWindowToken(), 0);
     }
 

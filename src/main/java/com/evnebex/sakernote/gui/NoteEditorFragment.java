@@ -40,9 +40,8 @@ public class NoteEditorFragment extends BaseNoteFragment {
         String timestamp = TextUtil.formatNow("yyyy.MM.dd HH:mm:ss");
         String validDate = TextUtil.formatNow("yy-MM-dd");
         String validTime = TextUtil.formatNow("HH:mm");
-        int flagSav = 0;
         // saveCount 0 means no row has been inserted yet.
-        if (saveCount == flagSav) {
+        if (saveCount == 0) {
             // Nothing is saved while both title and body are empty.
             if (!noteTitle.equals("") | !noteBody.equals("")) {
                 String noteSum;
@@ -60,14 +59,14 @@ public class NoteEditorFragment extends BaseNoteFragment {
                 } else {
                     noteSum = TextUtil.firstLine(noteBody);
                 }
-                NoteDetail noteDao2 = new NoteDetail(
+                NoteDetail note = new NoteDetail(
                         noteTitle, noteBody, noteSum,
-                        draftContent, dateText, timeText,
+                        createTime, dateText, timeText,
                         timestamp, validDate, validTime,
                         folderName, folderName,
                         editorView.infoView.getMarkFlag(), editorView.infoView.getTopFlag(),
                         lockState, editorView.getMd());
-                noteDao.saveNote(noteDao2);
+                noteDao.saveNote(note);
                 saveCount++;
                 // The highest id right after the insert (AUTOINCREMENT) is the new row's id, used by
                 // later updates and deletes.
@@ -89,14 +88,14 @@ public class NoteEditorFragment extends BaseNoteFragment {
                 } else {
                     noteSum = TextUtil.firstLine(noteBody);
                 }
-                // Updates leave out draftContent, dateText and timeText, so those keep their
+                // Updates leave out createTime, dateText and timeText, so those keep their
                 // inserted values.
-                NoteDetail noteDao2 = new NoteDetail(savedNoteId,
+                NoteDetail note = new NoteDetail(savedNoteId,
                         noteTitle, noteBody, noteSum, timestamp, validDate, validTime,
                         folderName, folderName,
                         editorView.infoView.getMarkFlag(), editorView.infoView.getTopFlag(),
                         lockState, editorView.getMd());
-                noteDao.updateNote(noteDao2);
+                noteDao.updateNote(note);
                 saveCount++;
                 Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
             } else {
@@ -112,38 +111,38 @@ public class NoteEditorFragment extends BaseNoteFragment {
      * 设定默认信息
      */
     private void initDefaults() {
-        // "标记的" sets flagTwo to 1, and "私密的" sets lockState to 2. Those two and "所有" file the note
+        // "标记的" sets initialMark to 1, and "私密的" sets lockState to 2. Those two and "所有" file the note
         // under "默认"; any other folder is used as is.
         switch (NoteManager.currentFolder) {
             case "标记的":
                 folderName = titleText = "默认";
-                flagTwo = 1;
+                initialMark = 1;
                 lockState = 0;
                 break;
             case "私密的":
                 folderName = titleText = "默认";
-                flagTwo = 0;
+                initialMark = 0;
                 lockState = 2;
                 break;
             case "所有":
                 folderName = titleText = "默认";
-                flagTwo = 0;
+                initialMark = 0;
                 lockState = 0;
                 break;
             default:
                 folderName = titleText = NoteManager.currentFolder;
-                flagTwo = 0;
+                initialMark = 0;
                 lockState = 0;
                 break;
         }
-        flagThree = startPage = 0;
-        // draftUri and draftContent hold the same timestamp string.
-        draftUri = draftContent = TextUtil.formatNow("yyyy.MM.dd HH:mm:ss");
+        initialTop = startPage = 0;
+        // modifyTime and createTime hold the same timestamp string.
+        modifyTime = createTime = TextUtil.formatNow("yyyy.MM.dd HH:mm:ss");
         dateText = TextUtil.formatNow("yy-MM-dd");
         timeText = TextUtil.formatNow("HH:mm");
-        flagFour = inputHide;
-        flagFive = showEditBar;
-        flagSix = inputHabit;
+        inputHideOnOpen = inputHide;
+        showEditBarOnOpen = showEditBar;
+        inputHabitOnOpen = inputHabit;
     }
 
     /**
@@ -196,7 +195,7 @@ public class NoteEditorFragment extends BaseNoteFragment {
         } else {
             editorView.bindContent("");
         }
-        editorView.setNoteInfo(draftContent, "0", flagTwo, flagThree);
+        editorView.setNoteInfo(createTime, "0", initialMark, initialTop);
         editorView.setStartPage(startPage);
         drawerView = new EditorBarToggle(getActivity(), toolbar, modifyNoteLayout, editorView);
         drawerView.watchKeyboard(editorView);
@@ -243,13 +242,13 @@ public class NoteEditorFragment extends BaseNoteFragment {
                 finishIfNotNew();
                 break;
             case R.id.itemNewCopyFull:
-                saveNote();
+                copyNote();
                 break;
             case R.id.itemNewShare:
                 showExportOptions();
                 break;
             case R.id.itemNewFont:
-                showEditor();
+                showFontSizeBar();
                 break;
             case R.id.itemNewPreview:
                 togglePage();
