@@ -125,7 +125,7 @@ public class AtyNoteMain extends BaseActivity implements ListRefreshListener,
   }
 
   @Override
-  public void onItemDeselected(int noteId) {
+  public void onLockedNoteSelected(int noteId) {
     Intent intent = new Intent(this, AtyLock.class);
     intent.putExtra("LOCKED_ID", noteId);
     this.startActivityForResult(intent, lockedNoteRequestCode);
@@ -181,20 +181,20 @@ public class AtyNoteMain extends BaseActivity implements ListRefreshListener,
   }
 
   @Override
-  public void onDrawerTrashSelected() {
+  public void onDrawerFolderManagerSelected() {
     this.folderManagerFragment = new FolderManagerFragment();
     this.replaceFragment(this.noteListFragment, this.folderManagerFragment, R.id.frag_container, folderMgrTag);
   }
 
   @Override
-  public void onDrawerSettingsSelected() {
+  public void onDrawerPrivateSelected() {
     Intent intent = new Intent(this, AtyLock.class);
     intent.putExtra("Private", 12);
     this.startActivityForResult(intent, privateRequestCode);
   }
 
   @Override
-  public void onSelectionStart() {
+  public void onDrawerOpening() {
     if(this.drawerFragment == null) {
       this.drawerFragment = new DrawerListFragment();
       this.addFragment(this.drawerFragment, R.id.drawer_container, drawerListTag);
@@ -205,12 +205,12 @@ public class AtyNoteMain extends BaseActivity implements ListRefreshListener,
   }
 
   @Override
-  public void onSelectionEnd() {
+  public void onDrawerClosed() {
     this.drawerFragment.loadDrawerItemsAsync();
   }
 
   @Override
-  public void onSelectionCleared() {
+  public void onSearchClosed() {
     this.reattachFragments();
   }
 
@@ -220,7 +220,7 @@ public class AtyNoteMain extends BaseActivity implements ListRefreshListener,
   }
 
   @Override
-  public void toggleNoteList() {
+  public void reloadNoteList() {
     if(!NoteListFragment.locked) {
       this.noteListFragment.loadNotesAsync();
     } else {

@@ -234,7 +234,7 @@ public class BaseNoteFragment extends BaseFragment {
 
   protected void notifyHostUpdated() {
     if(this.getActivity() instanceof NoteHostListener) {
-      ((NoteHostListener)this.getActivity()).toggleNoteList();
+      ((NoteHostListener)this.getActivity()).reloadNoteList();
     }
 
   }

@@ -5,6 +5,6 @@ package com.evnebex.sakernote.gui;
  */
 public interface DrawerActions {
 	public void onDrawerNotesSelected();
-    public void onDrawerTrashSelected();
-    public void onDrawerSettingsSelected();
+    public void onDrawerFolderManagerSelected();
+    public void onDrawerPrivateSelected();
 }

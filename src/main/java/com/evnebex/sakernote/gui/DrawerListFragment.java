@@ -112,13 +112,13 @@ public class DrawerListFragment extends BaseFragment {
 
     private void openFolderManager() {
         if (getActivity() instanceof DrawerActions) {
-            ((DrawerActions) getActivity()).onDrawerTrashSelected();
+            ((DrawerActions) getActivity()).onDrawerFolderManagerSelected();
         }
     }
 
     private void openPrivateNotes() {
         if (getActivity() instanceof DrawerActions) {
-            ((DrawerActions) getActivity()).onDrawerSettingsSelected();
+            ((DrawerActions) getActivity()).onDrawerPrivateSelected();
         }
     }
 

@@ -28,7 +28,7 @@ class DrawerToggle extends ActionBarDrawerToggle {
     @Override
     public void onDrawerClosed(View view) {
         super.onDrawerClosed(view);
-        // Copy the folder chosen in the drawer before notifying the list, so drawerClosed sees the
+        // Copy the folder chosen in the drawer before notifying the list, so notifyDrawerClosed sees the
         // new folder.
         AtyNoteMain.currentFolder = NoteManager.currentFolder;
         owner.notifyDrawerClosed();
@@ -37,12 +37,12 @@ class DrawerToggle extends ActionBarDrawerToggle {
     @Override
     public void onDrawerOpened(View view) {
         super.onDrawerOpened(view);
-        // skipNextDrawerOpen is a one-shot flag: it suppresses one drawerOpened call and is then
-        // reset.
-        if (! owner.drawerOpened) {
+        // skipNextDrawerOpen is a one-shot flag: it suppresses one notifyDrawerOpening call and is
+        // then reset.
+        if (! owner.skipNextDrawerOpen) {
             owner.notifyDrawerOpening();
         } else {
-            owner.drawerOpened = false;
+            owner.skipNextDrawerOpen = false;
         }
     }
 }

@@ -1,10 +1,10 @@
 package com.evnebex.sakernote.gui;
 
 /**
- * Actions the hosting screen provides: toggling the note list and opening lock settings.
+ * Actions the hosting screen provides: reloading the note list and opening lock settings.
  */
 public interface NoteHostListener {
-    void toggleNoteList();
+    void reloadNoteList();
 
     void openLockSettings();
 }

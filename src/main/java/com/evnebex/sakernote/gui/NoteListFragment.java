@@ -35,7 +35,7 @@ import java.util.ArrayList;
 
 public class NoteListFragment extends BaseFragment {
     static boolean drawerToggleBlocked = false;
-    static boolean drawerOpened = false;
+    static boolean skipNextDrawerOpen = false;
     static public boolean locked = false;
     boolean selecting = false;
     private ListView listView;
@@ -172,7 +172,7 @@ public class NoteListFragment extends BaseFragment {
         if (drawerLayout != null) {
             drawerLayout.openDrawer(AtyNoteMain.drawerGravity);
         }
-        drawerOpened = true;
+        skipNextDrawerOpen = true;
     }
 
     /** List view action **********************************************/
@@ -197,7 +197,7 @@ public class NoteListFragment extends BaseFragment {
                 }
             } else {
                 if (getActivity() instanceof SelectionCallback) {
-                    ((SelectionCallback) getActivity()).onItemDeselected(pos);
+                    ((SelectionCallback) getActivity()).onLockedNoteSelected(pos);
                 }
             }
         } else {
@@ -209,19 +209,19 @@ public class NoteListFragment extends BaseFragment {
 
     final void notifyDrawerOpening() {
         if (getActivity() instanceof SelectionCallback) {
-            ((SelectionCallback) getActivity()).onSelectionStart();
+            ((SelectionCallback) getActivity()).onDrawerOpening();
         }
     }
 
     final void notifyDrawerClosed() {
         if (getActivity() instanceof SelectionCallback) {
-            ((SelectionCallback) getActivity()).onSelectionEnd();
+            ((SelectionCallback) getActivity()).onDrawerClosed();
         }
     }
 
     private void notifyDrawerUnlocked() {
         if (getActivity() instanceof SelectionCallback) {
-            ((SelectionCallback) getActivity()).onSelectionCleared();
+            ((SelectionCallback) getActivity()).onSearchClosed();
         }
     }
 

@@ -1,12 +1,12 @@
 package com.evnebex.sakernote.gui;
 
 /**
- * Callbacks for changes to a multi-item selection, identified by list position.
+ * Callbacks from the note list: a note to open (a locked one through the lock), the drawer opening or closing, the search closing.
  */
 public interface SelectionCallback {
     void onItemSelected(int position);
-    void onItemDeselected(int position);
-    void onSelectionStart();
-    void onSelectionEnd();
-    void onSelectionCleared();
+    void onLockedNoteSelected(int position);
+    void onDrawerOpening();
+    void onDrawerClosed();
+    void onSearchClosed();
 }

@@ -178,7 +178,7 @@ public class LockTest {
         assertEquals(2, editor.getArguments().getInt("NOTE_ID"));
         assertTrue(editor.isVisible());
         back(main);
-        NoteListFragment.drawerOpened = false;   // static: left set by an earlier test's menu key (no slide here)
+        NoteListFragment.skipNextDrawerOpen = false;   // static: left set by an earlier test's menu key (no slide here)
         ((DrawerLayout) main.findViewById(R.id.dl)).openDrawer(GravityCompat.START, false);
         waitFor(() -> main.findViewById(R.id.drawer_lv) != null && ((ListView) main.findViewById(R.id.drawer_lv)).getCount() > 5);
         ListView drawer = (ListView) main.findViewById(R.id.drawer_lv);

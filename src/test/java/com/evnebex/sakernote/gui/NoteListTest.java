@@ -353,7 +353,7 @@ public class NoteListTest {
     public void backKey() throws Exception {
         start();
         DrawerLayout drawer = (DrawerLayout) main.findViewById(R.id.dl);
-        NoteListFragment.drawerOpened = false;   // static: left set by an earlier test's menu key (no slide here)
+        NoteListFragment.skipNextDrawerOpen = false;   // static: left set by an earlier test's menu key (no slide here)
         drawer.openDrawer(GravityCompat.START, false);
         back();
         for (int i = 0; i < 50; i++) {                       // the closing slide: Robolectric never draws
@@ -371,7 +371,7 @@ public class NoteListTest {
     @Test
     public void loadsThatRunAfterTheScreenClosedDoNothing() throws Exception {
         start();
-        NoteListFragment.drawerOpened = false;
+        NoteListFragment.skipNextDrawerOpen = false;
         ((DrawerLayout) main.findViewById(R.id.dl)).openDrawer(GravityCompat.START, false);
         DrawerListFragment drawer = main.drawerFragment;
         NoteListFragment notes = main.noteListFragment;
