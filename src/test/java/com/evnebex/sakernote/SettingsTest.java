@@ -256,7 +256,7 @@ public class SettingsTest {
         idle();
         assertTrue(quickAty.get().isFinishing());
         quickAty.pause().stop().destroy();
-        assertEquals("quick body", lastNote().getAuthor());
+        assertEquals("quick body", lastNote().getContent());
 
         bar.findViewById(R.id.notifyBtCopy).performClick();
         Intent copy = next();
@@ -272,8 +272,8 @@ public class SettingsTest {
         ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE))
                 .setPrimaryClip(ClipData.newPlainText("t", "copied text"));
         start(AtyNotify.class, copy).pause().stop().destroy();
-        assertEquals("copied text", lastNote().getAuthor());
-        assertEquals("默认", lastNote().getLink());
+        assertEquals("copied text", lastNote().getContent());
+        assertEquals("默认", lastNote().getFolder());
 
         settings = start(AtySettingBasic.class, null);
         settingItem(settings.get(), "通知栏快捷按钮").performClick();  // unticked: the notification goes
@@ -290,6 +290,6 @@ public class SettingsTest {
         ActivityController<AtyShareReceive> share = start(AtyShareReceive.class, resolved);
         assertEquals("shared text", ((EditText) share.get().findViewById(R.id.et2)).getText().toString());
         share.pause().stop().destroy();
-        assertEquals("shared text", lastNote().getAuthor());
+        assertEquals("shared text", lastNote().getContent());
     }
 }

@@ -26,7 +26,7 @@ public class NoteDao {
     }
 
     /**
-     * Reads only folder, mark, top and type, into link, views, likes and comments. The id must
+     * Reads only folder, mark, top and type. The id must
      * exist: with no row, moveToFirst returns false and the column reads throw.
      */
     public NoteDetail getNote(int id) {
@@ -34,10 +34,10 @@ public class NoteDao {
         Cursor c = db.rawQuery("select folder,mark,top,type from mynote where id=" + id, null);
         c.moveToFirst();
         NoteDetail note = new NoteDetail();
-        note.setLink(c.getString(c.getColumnIndex("folder")));
-        note.setViews(c.getInt(c.getColumnIndex("mark")));
-        note.setLikes(c.getInt(c.getColumnIndex("top")));
-        note.setComments(c.getInt(c.getColumnIndex("type")));
+        note.setFolder(c.getString(c.getColumnIndex("folder")));
+        note.setMark(c.getInt(c.getColumnIndex("mark")));
+        note.setTop(c.getInt(c.getColumnIndex("top")));
+        note.setType(c.getInt(c.getColumnIndex("type")));
         c.close();
         db.close();
         return note;
@@ -145,9 +145,7 @@ public class NoteDao {
 
     /**
      * where and whereArgs form a selection with ? placeholders; orderby is used verbatim as the
-     * ORDER BY clause. The mapping matches insertNote: pre_content to publisher, create_date to
-     * body, create_hms to tags, modify_date to color, modify_hms to icon, mark to views, top to
-     * likes, type to comments, annex to rating.
+     * ORDER BY clause.
      */
     public ArrayList queryNotes(String where, String whereArgs[], String orderby) {
         NoteDetail tempnote;
@@ -158,15 +156,15 @@ public class NoteDao {
             tempnote = new NoteDetail();
             tempnote.setId(cursor.getInt(cursor.getColumnIndex("id")));
             tempnote.setTitle(cursor.getString(cursor.getColumnIndex("title")));
-            tempnote.setPublisher(cursor.getString(cursor.getColumnIndex("pre_content")));
-            tempnote.setBody(cursor.getString(cursor.getColumnIndex("create_date")));
-            tempnote.setTags(cursor.getString(cursor.getColumnIndex("create_hms")));
-            tempnote.setColor(cursor.getString(cursor.getColumnIndex("modify_date")));
-            tempnote.setIcon(cursor.getString(cursor.getColumnIndex("modify_hms")));
-            tempnote.setViews(cursor.getInt(cursor.getColumnIndex("mark")));
-            tempnote.setLikes(cursor.getInt(cursor.getColumnIndex("top")));
-            tempnote.setComments(cursor.getInt(cursor.getColumnIndex("type")));
-            tempnote.setRating(cursor.getInt(cursor.getColumnIndex("annex")));
+            tempnote.setPreContent(cursor.getString(cursor.getColumnIndex("pre_content")));
+            tempnote.setCreateDate(cursor.getString(cursor.getColumnIndex("create_date")));
+            tempnote.setCreateHms(cursor.getString(cursor.getColumnIndex("create_hms")));
+            tempnote.setModifyDate(cursor.getString(cursor.getColumnIndex("modify_date")));
+            tempnote.setModifyHms(cursor.getString(cursor.getColumnIndex("modify_hms")));
+            tempnote.setMark(cursor.getInt(cursor.getColumnIndex("mark")));
+            tempnote.setTop(cursor.getInt(cursor.getColumnIndex("top")));
+            tempnote.setType(cursor.getInt(cursor.getColumnIndex("type")));
+            tempnote.setAnnex(cursor.getInt(cursor.getColumnIndex("annex")));
 
             notes.add(tempnote);
         }
@@ -201,7 +199,7 @@ public class NoteDao {
      */
     public void insertNote(NoteDetail noteDetail) {
         db = helper.getWritableDatabase();
-        db.execSQL("insert into mynote(title,content,pre_content,create_time,create_date,create_hms,modify_time,modify_date,modify_hms,folder,last_folder,mark,top,type,annex)values(?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)", new Object[]{noteDetail.getTitle(), noteDetail.getAuthor(), noteDetail.getPublisher(), noteDetail.getSummary(), noteDetail.getBody(), noteDetail.getTags(), noteDetail.getCategory(), noteDetail.getColor(), noteDetail.getIcon(), noteDetail.getLink(), noteDetail.getSource(), noteDetail.getViews(), noteDetail.getLikes(), noteDetail.getComments(), noteDetail.getRating()});
+        db.execSQL("insert into mynote(title,content,pre_content,create_time,create_date,create_hms,modify_time,modify_date,modify_hms,folder,last_folder,mark,top,type,annex)values(?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)", new Object[]{noteDetail.getTitle(), noteDetail.getContent(), noteDetail.getPreContent(), noteDetail.getCreateTime(), noteDetail.getCreateDate(), noteDetail.getCreateHms(), noteDetail.getModifyTime(), noteDetail.getModifyDate(), noteDetail.getModifyHms(), noteDetail.getFolder(), noteDetail.getLastFolder(), noteDetail.getMark(), noteDetail.getTop(), noteDetail.getType(), noteDetail.getAnnex()});
         db.close();
     }
 
@@ -259,17 +257,17 @@ public class NoteDao {
         NoteDetail note = new NoteDetail();
 
         note.setTitle(c.getString(c.getColumnIndex("title")));
-        note.setAuthor(c.getString(c.getColumnIndex("content")));
-        note.setPublisher(c.getString(c.getColumnIndex("pre_content")));
-        note.setSummary(c.getString(c.getColumnIndex("create_time")));
-        note.setCategory(c.getString(c.getColumnIndex("modify_time")));
-        note.setColor(c.getString(c.getColumnIndex("modify_date")));
-        note.setIcon(c.getString(c.getColumnIndex("modify_hms")));
-        note.setLink(c.getString(c.getColumnIndex("folder")));
-        note.setViews(c.getInt(c.getColumnIndex("mark")));
-        note.setLikes(c.getInt(c.getColumnIndex("top")));
-        note.setComments(c.getInt(c.getColumnIndex("type")));
-        note.setRating(c.getInt(c.getColumnIndex("annex")));
+        note.setContent(c.getString(c.getColumnIndex("content")));
+        note.setPreContent(c.getString(c.getColumnIndex("pre_content")));
+        note.setCreateTime(c.getString(c.getColumnIndex("create_time")));
+        note.setModifyTime(c.getString(c.getColumnIndex("modify_time")));
+        note.setModifyDate(c.getString(c.getColumnIndex("modify_date")));
+        note.setModifyHms(c.getString(c.getColumnIndex("modify_hms")));
+        note.setFolder(c.getString(c.getColumnIndex("folder")));
+        note.setMark(c.getInt(c.getColumnIndex("mark")));
+        note.setTop(c.getInt(c.getColumnIndex("top")));
+        note.setType(c.getInt(c.getColumnIndex("type")));
+        note.setAnnex(c.getInt(c.getColumnIndex("annex")));
         c.close();
         db.close();
         return note;
@@ -365,7 +363,7 @@ public class NoteDao {
      */
     public void updateNote(NoteDetail noteDetail) {
         db = helper.getWritableDatabase();
-        db.execSQL("update mynote set title=?,content=?,pre_content=?,modify_time=?,modify_date=?,modify_hms=?,folder=?,last_folder=?,mark=?,top=?,type=?,annex=? where id=?", new Object[]{noteDetail.getTitle(), noteDetail.getAuthor(), noteDetail.getPublisher(), noteDetail.getCategory(), noteDetail.getColor(), noteDetail.getIcon(), noteDetail.getLink(), noteDetail.getSource(), noteDetail.getViews(), noteDetail.getLikes(), noteDetail.getComments(), noteDetail.getRating(), noteDetail.getId()});
+        db.execSQL("update mynote set title=?,content=?,pre_content=?,modify_time=?,modify_date=?,modify_hms=?,folder=?,last_folder=?,mark=?,top=?,type=?,annex=? where id=?", new Object[]{noteDetail.getTitle(), noteDetail.getContent(), noteDetail.getPreContent(), noteDetail.getModifyTime(), noteDetail.getModifyDate(), noteDetail.getModifyHms(), noteDetail.getFolder(), noteDetail.getLastFolder(), noteDetail.getMark(), noteDetail.getTop(), noteDetail.getType(), noteDetail.getAnnex(), noteDetail.getId()});
         db.close();
     }
 

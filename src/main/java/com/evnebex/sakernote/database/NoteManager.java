@@ -68,9 +68,8 @@ public class NoteManager {
     }
 
     public void moveNoteToTrash(int noteId) {
-        // getComments holds the type column; type 2 notes are never trashed, matching
-        // NoteDao.moveNotes.
-        if(getNote(noteId).getComments()!=2)
+        // Type 2 notes are never trashed, matching NoteDao.moveNotes.
+        if(getNote(noteId).getType()!=2)
             noteDao.moveNote("垃圾桶",noteId);
     }
 
@@ -182,7 +181,7 @@ public class NoteManager {
      */
     public void toggleNoteMark(int noteId) {
         NoteDetail note = noteDao.getNote(noteId);
-        switch (note.getViews()) {
+        switch (note.getMark()) {
             case 0:
                 noteDao.setNoteMark(1, noteId);
                 break;
@@ -212,7 +211,7 @@ public class NoteManager {
      */
     public void toggleNoteTop(int noteId) {
         NoteDetail note = noteDao.getNote(noteId);
-        switch (note.getLikes()) {
+        switch (note.getTop()) {
             case 0:
                 noteDao.setNoteTop(1, noteId);
                 break;
@@ -242,11 +241,11 @@ public class NoteManager {
     }
 
     /**
-     * Returns the type column, as getNote reads it into comments.
+     * Returns the type column, as getNote reads it.
      */
     public int getNoteType(int noteId) {
        NoteDetail note = noteDao.getNote(noteId);
-        return note.getComments();
+        return note.getType();
     }
 
     public String[] getSortItems() {
@@ -284,7 +283,7 @@ public class NoteManager {
      */
     public int indexOfNoteFolder(int noteId) {
         NoteDetail note = noteDao.getNote(noteId);
-        String folder = note.getLink();
+        String folder = note.getFolder();
         for (int i = 0; i < folderNames.size(); i++) {
             if (folder.equals(folderNames.get(i))) return i;
         }

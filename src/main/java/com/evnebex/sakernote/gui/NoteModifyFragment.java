@@ -36,7 +36,7 @@ public class NoteModifyFragment extends BaseNoteFragment {
         String modifyTime = this.modifyTime;
         String modifyDate = this.modifyDate;
         String modifyHms = this.modifyHms;
-        String summary = note.getPublisher();
+        String summary = note.getPreContent();
         int mark = editorView.infoView.getMarkFlag();
         int top = editorView.infoView.getTopFlag();
         int md = editorView.getMd();
@@ -72,7 +72,7 @@ public class NoteModifyFragment extends BaseNoteFragment {
         // last_folder gets the folder the note was in, so a note deleted here can be restored.
         note = new NoteDetail(noteId, draftTitle, draftContent, summary,
                 modifyTime, modifyDate, modifyHms,
-                folderName, note.getLink(),
+                folderName, note.getFolder(),
                 mark, top,
                 lockState, md);
         noteDao.updateNote(note);
@@ -88,16 +88,16 @@ public class NoteModifyFragment extends BaseNoteFragment {
         draftTitle = note.getTitle();
         // loadedContent is what initViews shows and what saveChanges compares against, so it is the
         // baseline for detecting edits.
-        loadedContent = note.getAuthor();
-        createTime = note.getBody();
-        modifyTime = note.getCategory();
-        modifyDate = note.getColor();
-        modifyHms = note.getIcon();
-        folderName = titleText = note.getLink();
-        initialMark = note.getViews();
-        initialTop = note.getLikes();
-        lockState = loadedLockState = note.getComments();
-        startPage = note.getRating();
+        loadedContent = note.getContent();
+        createTime = note.getCreateDate();
+        modifyTime = note.getModifyTime();
+        modifyDate = note.getModifyDate();
+        modifyHms = note.getModifyHms();
+        folderName = titleText = note.getFolder();
+        initialMark = note.getMark();
+        initialTop = note.getTop();
+        lockState = loadedLockState = note.getType();
+        startPage = note.getAnnex();
         inputHideOnOpen = inputHide;
         showEditBarOnOpen = showEditBar;
         inputHabitOnOpen = inputHabit;

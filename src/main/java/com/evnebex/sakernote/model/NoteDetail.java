@@ -1,67 +1,67 @@
 package com.evnebex.sakernote.model;
 
 /**
- * Plain holder. views, likes, comments and rating are stored as given with no range check, so
+ * Plain holder. mark, top, type and annex are stored as given with no range check, so
  * negative values pass through unchanged.
  */
 public class NoteDetail {
     private int id;
     private String title;
-    private String author;
-    private String publisher;
-    private String summary;
-    private String body;
-    private String tags;
-    private String category;
-    private String color;
-    private String icon;
-    private String link;
-    private String source;
-    private int views;
-    private int likes;
-    private int comments;
-    private int rating;
+    private String content;
+    private String preContent;
+    private String createTime;
+    private String createDate;
+    private String createHms;
+    private String modifyTime;
+    private String modifyDate;
+    private String modifyHms;
+    private String folder;
+    private String lastFolder;
+    private int mark;
+    private int top;
+    private int type;
+    private int annex;
 
     public NoteDetail(){}
 
     /**
-     * Takes id but not summary, body or tags, which stay null unless their setters are called.
+     * Takes id but not createTime, createDate or createHms, which stay null unless their setters are called.
      */
-    public NoteDetail(int id, String title, String author, String publisher, String category, String color, String icon, String link, String source, int views, int likes, int comments, int rating){
+    public NoteDetail(int id, String title, String content, String preContent, String modifyTime, String modifyDate, String modifyHms, String folder, String lastFolder, int mark, int top, int type, int annex){
         this.id = id;
         this.title = title;
-        this.author = author;
-        this.publisher = publisher;
-        this.category = category;
-        this.color = color;
-        this.icon = icon;
-        this.link = link;
-        this.source = source;
-        this.views = views;
-        this.likes = likes;
-        this.comments = comments;
-        this.rating = rating;
+        this.content = content;
+        this.preContent = preContent;
+        this.modifyTime = modifyTime;
+        this.modifyDate = modifyDate;
+        this.modifyHms = modifyHms;
+        this.folder = folder;
+        this.lastFolder = lastFolder;
+        this.mark = mark;
+        this.top = top;
+        this.type = type;
+        this.annex = annex;
     }
 
     /**
-     * Fills summary, body and tags but not id, which stays 0 until setId assigns it.
+     * Fills createTime, createDate and createHms but not id, which stays 0 until setId assigns it.
      */
-    public NoteDetail(String title, String author, String publisher, String summary, String body, String tags, String category, String color, String icon, String link, String source, int views, int likes, int comments, int rating) {
+    public NoteDetail(String title, String content, String preContent, String createTime, String createDate, String createHms, String modifyTime, String modifyDate, String modifyHms, String folder, String lastFolder, int mark, int top, int type, int annex) {
         this.title = title;
-        this.author = author;
-        this.publisher = publisher;
-        this.summary = summary;
-        this.body = body;
-        this.tags = tags;
-        this.category = category;
-        this.color = color;
-        this.icon = icon;
-        this.link = link;
-        this.source = source;
-        this.views = views;
-        this.likes = likes;
-        this.comments = comments;
-        this.rating = rating;
+        this.content = content;
+        this.preContent = preContent;
+        this.createTime = createTime;
+        this.createDate = createDate;
+        this.createHms = createHms;
+        this.modifyTime = modifyTime;
+        this.modifyDate = modifyDate;
+        this.modifyHms = modifyHms;
+        this.folder = folder;
+        this.lastFolder = lastFolder;
+        this.mark = mark;
+        this.top = top;
+        this.type = type;
+        this.annex = annex;
     }
 
     public int getId() {
@@ -80,116 +80,116 @@ public class NoteDetail {
         this.title = title;
     }
 
-    public String getAuthor() {
-        return author;
+    public String getContent() {
+        return content;
     }
 
-    public void setAuthor(String author) {
-        this.author = author;
+    public void setContent(String content) {
+        this.content = content;
     }
 
-    public String getPublisher() {
-        return publisher;
+    public String getPreContent() {
+        return preContent;
     }
 
-    public void setPublisher(String publisher) {
-        this.publisher = publisher;
+    public void setPreContent(String preContent) {
+        this.preContent = preContent;
     }
 
-    public String getSummary() {
-        return summary;
+    public String getCreateTime() {
+        return createTime;
     }
 
-    public void setSummary(String summary) {
-        this.summary = summary;
+    public void setCreateTime(String createTime) {
+        this.createTime = createTime;
     }
 
-    public String getBody() {
-        return body;
+    public String getCreateDate() {
+        return createDate;
     }
 
-    public void setBody(String body) {
-        this.body = body;
+    public void setCreateDate(String createDate) {
+        this.createDate = createDate;
     }
 
-    public String getTags() {
-        return tags;
+    public String getCreateHms() {
+        return createHms;
     }
 
-    public void setTags(String tags) {
-        this.tags = tags;
+    public void setCreateHms(String createHms) {
+        this.createHms = createHms;
     }
 
-    public String getCategory() {
-        return category;
+    public String getModifyTime() {
+        return modifyTime;
     }
 
-    public void setCategory(String category) {
-        this.category = category;
+    public void setModifyTime(String modifyTime) {
+        this.modifyTime = modifyTime;
     }
 
-    public String getColor() {
-        return color;
+    public String getModifyDate() {
+        return modifyDate;
     }
 
-    public void setColor(String color) {
-        this.color = color;
+    public void setModifyDate(String modifyDate) {
+        this.modifyDate = modifyDate;
     }
 
-    public String getIcon() {
-        return icon;
+    public String getModifyHms() {
+        return modifyHms;
     }
 
-    public void setIcon(String icon) {
-        this.icon = icon;
+    public void setModifyHms(String modifyHms) {
+        this.modifyHms = modifyHms;
     }
 
-    public String getLink() {
-        return link;
+    public String getFolder() {
+        return folder;
     }
 
-    public void setLink(String link) {
-        this.link = link;
+    public void setFolder(String folder) {
+        this.folder = folder;
     }
 
     /**
-     * source has no setter. Only the two argument-taking constructors assign it, and the
+     * lastFolder has no setter. Only the two argument-taking constructors assign it, and the
      * no-argument constructor leaves it null.
      */
-    public String getSource() {
-        return source;
+    public String getLastFolder() {
+        return lastFolder;
     }
 
-    public int getViews() {
-        return views;
+    public int getMark() {
+        return mark;
     }
 
-    public void setViews(int views) {
-        this.views = views;
+    public void setMark(int mark) {
+        this.mark = mark;
     }
 
-    public int getLikes() {
-        return likes;
+    public int getTop() {
+        return top;
     }
 
-    public void setLikes(int likes) {
-        this.likes = likes;
+    public void setTop(int top) {
+        this.top = top;
     }
 
-    public int getComments() {
-        return comments;
+    public int getType() {
+        return type;
     }
 
-    public void setComments(int comments) {
-        this.comments = comments;
+    public void setType(int type) {
+        this.type = type;
     }
 
-    public int getRating() {
-        return rating;
+    public int getAnnex() {
+        return annex;
     }
 
-    public void setRating(int rating) {
-        this.rating = rating;
+    public void setAnnex(int annex) {
+        this.annex = annex;
     }
 
 

@@ -135,14 +135,14 @@ public class FolderTest {
         assertTrue(answer("生活").isShowing());
         assertEquals(aty.getString(R.string.rename_tip), ShadowToast.getTextOfLatestToast());
         answer("旅行");
-        assertEquals("旅行", dao.getNote(id).getLink());
+        assertEquals("旅行", dao.getNote(id).getFolder());
 
         lv.getOnItemLongClickListener().onItemLongClick(lv, lv.getChildAt(1), 1, 1);
         ArrayList ids = list.getSelectedNoteIds();
         list.actionModeCallback.onActionItemClicked(list.actionMode, list.actionMode.getMenu().findItem(R.id.action_move));
         button(AlertDialog.BUTTON_POSITIVE);
         assertFalse(answer("出差").isShowing());
-        assertEquals("出差", dao.getNote((Integer) ids.get(0)).getLink());
+        assertEquals("出差", dao.getNote((Integer) ids.get(0)).getFolder());
 
         aty.findViewById(R.id.bt).performClick();
         idle();

@@ -215,7 +215,7 @@ public class LockTest {
         menu.performIdentifierAction(R.id.itemModifyLock, 0);
         assertEquals(main.getString(R.string.item_modify_unlock), menu.findItem(R.id.itemModifyLock).getTitle().toString());
         back(main);
-        assertEquals(2, new NoteManager(app).getNote(1).getComments());
+        assertEquals(2, new NoteManager(app).getNote(1).getType());
         c.pause().stop().destroy();
     }
 }

@@ -206,7 +206,7 @@ public class NoteEditorTest {
         newNote("", "");
         leave();
         assertEquals(2, notes().size());
-        assertEquals("first line\nsecond", note("first line").getAuthor());
+        assertEquals("first line\nsecond", note("first line").getContent());
         assertNotNull(note("a body that is"));
         waitFor(() -> position("first line") >= 0 && position("a body that is") >= 0);
     }
@@ -218,7 +218,7 @@ public class NoteEditorTest {
         type("T1", "one more");
         leave();
         assertEquals(1, notes().size());
-        assertEquals("one more", note("T1").getAuthor());
+        assertEquals("one more", note("T1").getContent());
         newNote("T2", "two");
         controller.pause().resume();
         assertNotNull(note("T2"));
@@ -240,19 +240,19 @@ public class NoteEditorTest {
         assertEquals("alpha", body());
         type("A", "alpha 2");
         leave();
-        assertEquals("alpha 2", note("A").getAuthor());
-        assertNotEquals("2015.09.01 00:00:00", note("A").getCategory());
+        assertEquals("alpha 2", note("A").getContent());
+        assertNotEquals("2015.09.01 00:00:00", note("A").getModifyTime());
         // a title-only edit keeps the old modify time
         open("B");
         type("B2", "beta");
         leave();
         NoteDetail b = note("B2");
-        assertEquals("2015.09.01 00:00:00 15-09-01 00:00", b.getCategory() + " " + b.getColor() + " " + b.getIcon());
+        assertEquals("2015.09.01 00:00:00 15-09-01 00:00", b.getModifyTime() + " " + b.getModifyDate() + " " + b.getModifyHms());
         open("B2");
         type("B3", "changed");
         click(R.id.noteEditorInfoMark);
         menu(R.id.itemModifyNotSave);
-        assertEquals("beta 0", note("B2").getAuthor() + " " + note("B2").getViews());
+        assertEquals("beta 0", note("B2").getContent() + " " + note("B2").getMark());
     }
 
     @Test
@@ -270,7 +270,7 @@ public class NoteEditorTest {
         controller.pause().stop().destroy();
         activity.getSharedPreferences("initConfig", 0).edit().putString("folder_now", "垃圾桶").commit();
         start();
-        assertEquals("垃圾桶", note("A").getLink());
+        assertEquals("垃圾桶", note("A").getFolder());
         open("A");
         menu(R.id.itemModifyClear);
         ok();
@@ -300,7 +300,7 @@ public class NoteEditorTest {
         assertEquals("工作", ((TextView) editorView(R.id.tb_title)).getText().toString());
         leave();
         NoteDetail a = note("A");
-        assertEquals("工作 2", a.getLink() + " " + a.getComments());
+        assertEquals("工作 2", a.getFolder() + " " + a.getType());
         waitFor(() -> rowText("A").equals("***************"));
         open("B");
         click(R.id.toolbar_title_move);
@@ -309,7 +309,7 @@ public class NoteEditorTest {
         click(R.id.noteEditorInfoTop);
         leave();
         NoteDetail b = note("B");
-        assertEquals("工作 1 1 0", b.getLink() + " " + b.getViews() + " " + b.getLikes() + " " + b.getComments());
+        assertEquals("工作 1 1 0", b.getFolder() + " " + b.getMark() + " " + b.getTop() + " " + b.getType());
     }
 
     @Test
@@ -324,7 +324,7 @@ public class NoteEditorTest {
         click(R.id.note_editor_redo);
         assertEquals("one two", body());
         leave();
-        assertEquals("one two", note("T").getAuthor());
+        assertEquals("one two", note("T").getContent());
     }
 
     @Test
@@ -358,7 +358,7 @@ public class NoteEditorTest {
         click(R.id.note_editor_md_time);
         assertTrue(body().matches("(?s).*\\d{4}年\\d\\d月\\d\\d日 \\d\\d:\\d\\d .*"));
         leave();
-        assertEquals(1, note("T").getRating());
+        assertEquals(1, note("T").getAnnex());
     }
 
     @Test

@@ -171,19 +171,19 @@ public class NoteListTest {
         touch(1, 0.35f);                                     // right: top
         expectRows("a", "bb");
         assertEquals(R.drawable.toped, icon(0, R.id.lv_item_top));
-        assertEquals(1, db.getNote(1).getLikes());
+        assertEquals(1, db.getNote(1).getTop());
         touch(1, 0.8f);                                      // far right: mark
         waitFor(() -> icon(1, R.id.lv_item_type_img) == R.drawable.marked2);
-        assertEquals(1, db.getNote(2).getViews());
+        assertEquals(1, db.getNote(2).getMark());
         touch(0, -0.35f);                                    // left: move
         pick(1);
-        assertEquals("工作", db.getNote(1).getLink());
+        assertEquals("工作", db.getNote(1).getFolder());
         touch(0, -0.8f);                                     // far left: trash, then undo
         expectRows("bb");
-        assertEquals("垃圾桶", db.getNote(1).getLink());
+        assertEquals("垃圾桶", db.getNote(1).getFolder());
         undo();
         expectRows("a", "bb");
-        assertEquals("工作", db.getNote(1).getLink());
+        assertEquals("工作", db.getNote(1).getFolder());
     }
 
     @Test
@@ -197,7 +197,7 @@ public class NoteListTest {
         tap(0);
         touch(0, -0.8f);
         expectRows("bb", "a");
-        assertEquals("默认", db.getNote(2).getLink());
+        assertEquals("默认", db.getNote(2).getFolder());
     }
 
     @Test
@@ -217,7 +217,7 @@ public class NoteListTest {
         press(AlertDialog.BUTTON_POSITIVE);
         expectRows();
         assertEquals(0, db.searchNotes("").size());          // searches the trash only
-        assertEquals("默认", db.getNote(3).getLink());
+        assertEquals("默认", db.getNote(3).getFolder());
         assertNotNull(find(main.getWindow().getDecorView(), TextView.class, "一忘皆空"));
     }
 
@@ -244,9 +244,9 @@ public class NoteListTest {
         press(AlertDialog.BUTTON_POSITIVE);                  // to a new folder
         find(dialog().getWindow().getDecorView(), EditText.class, null).setText("新");
         press(AlertDialog.BUTTON_POSITIVE);
-        assertEquals("新", db.getNote(3).getLink());
-        assertEquals("新", db.getNote(2).getLink());
-        assertEquals("默认", db.getNote(1).getLink());
+        assertEquals("新", db.getNote(3).getFolder());
+        assertEquals("新", db.getNote(2).getFolder());
+        assertEquals("默认", db.getNote(1).getFolder());
         assertFalse(main.noteListFragment.selecting);
     }
 
@@ -260,7 +260,7 @@ public class NoteListTest {
         tap(0);
         modeItem(R.id.action_delete);
         expectRows("bb");
-        assertEquals("垃圾桶", db.getNote(1).getLink());
+        assertEquals("垃圾桶", db.getNote(1).getFolder());
         undo();
         expectRows("ccc", "bb", "a");
         touch(1, 0);
@@ -343,7 +343,7 @@ public class NoteListTest {
         main.findViewById(R.id.bt).performLongClick();
         pick(1);
         waitFor(() -> list().getChildCount() == 2);
-        assertEquals("clip text", db.getNote(2).getAuthor());
+        assertEquals("clip text", db.getNote(2).getContent());
         main.findViewById(R.id.bt).performLongClick();
         pick(0);
         assertTrue(main.getSupportFragmentManager().findFragmentByTag(AtyNoteMain.newEditorTag).isVisible());

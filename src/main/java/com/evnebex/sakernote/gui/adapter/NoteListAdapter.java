@@ -127,23 +127,23 @@ public class NoteListAdapter extends ArrayAdapter {
         switch (NoteManager.sortOrder) {
             case "top desc,modify_time desc":
             case "top desc,modify_time":
-                // With either modify-time order, a getColor value equal to today shows getIcon instead.
-                if (this.today.equals(notes.get(position).getColor())) {
-                    holder.timeView.setText(notes.get(position).getIcon());
+                // With either modify-time order, a modify date equal to today shows the modify time instead.
+                if (this.today.equals(notes.get(position).getModifyDate())) {
+                    holder.timeView.setText(notes.get(position).getModifyHms());
                 } else {
-                    holder.timeView.setText(notes.get(position).getColor());
+                    holder.timeView.setText(notes.get(position).getModifyDate());
                 }
                 break;
             default:
-                // Any other sort order does the same check with getBody and getTags.
-                if (this.today.equals(notes.get(position).getBody())) {
-                    holder.timeView.setText(notes.get(position).getTags());
+                // Any other sort order does the same check with the create date and time.
+                if (this.today.equals(notes.get(position).getCreateDate())) {
+                    holder.timeView.setText(notes.get(position).getCreateHms());
                 } else {
-                    holder.timeView.setText(notes.get(position).getBody());
+                    holder.timeView.setText(notes.get(position).getCreateDate());
                 }
         }
         //内容预览
-        holder.previewView.setText(notes.get(position).getPublisher());
+        holder.previewView.setText(notes.get(position).getPreContent());
         //类型文字
         holder.typeText.setText(notes.get(position).getTitle());
         //隐藏TypeImage
@@ -151,23 +151,23 @@ public class NoteListAdapter extends ArrayAdapter {
         //隐藏topView
         holder.topView.setImageResource(R.color.trans);
         //已标记
-        if (notes.get(position).getViews() != 0) {
+        if (notes.get(position).getMark() != 0) {
             // Circle colors override in order: gray, yellow, blue, green, pink. A note with
-            // nonzero getViews and getLikes ends green but keeps the marked icon.
+            // nonzero mark and top ends green but keeps the marked icon.
             colorBackground.setColor(Color.parseColor(ThemeColors.yellowColor));
             holder.typeText.setText("");
             holder.typeImageView.setImageResource(R.drawable.marked2);
         }
-        if (notes.get(position).getRating() != 0) {
+        if (notes.get(position).getAnnex() != 0) {
             colorBackground.setColor(Color.parseColor(ThemeColors.blueColor));
         }
         //置顶
-        if (notes.get(position).getLikes() != 0) {
+        if (notes.get(position).getTop() != 0) {
             colorBackground.setColor(Color.parseColor(ThemeColors.greenColor));
             holder.topView.setImageResource(R.drawable.toped);
         }
         //加密
-        switch (notes.get(position).getComments()) {
+        switch (notes.get(position).getType()) {
             // Only the value 2 masks the preview. Any other value keeps the text set above.
             case 2:
                 holder.previewView.setText("***************");
