@@ -56,8 +56,8 @@ public class NoteDao {
         while (cursor.moveToNext()) {
             noteEntry = new NoteEntry();
             noteEntry.setName(cursor.getString(0));
-            noteEntry.setCode(String.valueOf(cursor.getInt(1)));
-            noteEntry.setScore(cursor.getInt(2));
+            noteEntry.setNoteCount(String.valueOf(cursor.getInt(1)));
+            noteEntry.setSort(cursor.getInt(2));
             folders.add(noteEntry);
         }
         cursor.close();
@@ -80,19 +80,19 @@ public class NoteDao {
         int noteStat[] = {noteCount, defaultNoteCount};
         for (int i = 0; i < titleName.length; i++) {
             noteEntry = new NoteEntry();
-            noteEntry.setKey(iconName[i]);
+            noteEntry.setIcon(iconName[i]);
             noteEntry.setName(titleName[i]);
-            noteEntry.setCode(String.valueOf(noteStat[i]));
+            noteEntry.setNoteCount(String.valueOf(noteStat[i]));
             // i + 1 gives level 1 for "所有" and 2 for "默认"; folders below get level 0.
             noteEntry.setLevel(i + 1);
             drawerItems.add(noteEntry);
         }
         while (cursor.moveToNext()) {
             noteEntry = new NoteEntry();
-            noteEntry.setKey(R.drawable.folder_1);
+            noteEntry.setIcon(R.drawable.folder_1);
             noteEntry.setName(cursor.getString(0));
-            noteEntry.setCode(String.valueOf(cursor.getInt(1)));
-            noteEntry.setScore(cursor.getInt(2));
+            noteEntry.setNoteCount(String.valueOf(cursor.getInt(1)));
+            noteEntry.setSort(cursor.getInt(2));
             noteEntry.setLevel(0);
             drawerItems.add(noteEntry);
         }
@@ -100,9 +100,9 @@ public class NoteDao {
         int actionIcons[] = {R.drawable.marked_2, R.drawable.follock, R.drawable.trash_2, R.drawable.edit_1, R.drawable.backup_2, R.drawable.restore_1};
         for (int i = 0; i < actionTitles.length; i++) {
             noteEntry = new NoteEntry();
-            noteEntry.setKey(actionIcons[i]);
+            noteEntry.setIcon(actionIcons[i]);
             noteEntry.setName(actionTitles[i]);
-            noteEntry.setCode("");
+            noteEntry.setNoteCount("");
             // Levels run from 4 for "标记的" to 9 for "恢复"; level 3 is never assigned here.
             noteEntry.setLevel(i + 4);
             drawerItems.add(noteEntry);
@@ -188,7 +188,7 @@ public class NoteDao {
      */
     public void insertFolder(NoteEntry noteEntry) {
         db = helper.getWritableDatabase();
-        db.execSQL("insert into myfolder(folder_name,note_count,folder_sort)values(?,?,?)", new Object[]{noteEntry.getName(), noteEntry.getCode(), noteEntry.getScore()});
+        db.execSQL("insert into myfolder(folder_name,note_count,folder_sort)values(?,?,?)", new Object[]{noteEntry.getName(), noteEntry.getNoteCount(), noteEntry.getSort()});
         db.close();
     }
 
@@ -318,18 +318,18 @@ public class NoteDao {
         int noteStat[] = {noteCount, defaultNoteCount};
         for (int i = 0; i < titleName.length; i++) {
             noteEntry = new NoteEntry();
-            noteEntry.setKey(iconName[i]);
+            noteEntry.setIcon(iconName[i]);
             noteEntry.setName(titleName[i]);
-            noteEntry.setCode(String.valueOf(noteStat[i]));
+            noteEntry.setNoteCount(String.valueOf(noteStat[i]));
             noteEntry.setLevel(0);
             drawerItems.add(noteEntry);
         }
         while (cursor.moveToNext()) {
             noteEntry = new NoteEntry();
-            noteEntry.setKey(R.drawable.folder_1);
+            noteEntry.setIcon(R.drawable.folder_1);
             noteEntry.setName(cursor.getString(0));
-            noteEntry.setCode(String.valueOf(cursor.getInt(1)));
-            noteEntry.setScore(cursor.getInt(2));
+            noteEntry.setNoteCount(String.valueOf(cursor.getInt(1)));
+            noteEntry.setSort(cursor.getInt(2));
             noteEntry.setLevel(1);
             drawerItems.add(noteEntry);
         }
@@ -337,9 +337,9 @@ public class NoteDao {
         int actionIcons[] = {R.drawable.marked_2, R.drawable.trash_2};
         for (int i = 0; i < actionTitles.length; i++) {
             noteEntry = new NoteEntry();
-            noteEntry.setKey(actionIcons[i]);
+            noteEntry.setIcon(actionIcons[i]);
             noteEntry.setName(actionTitles[i]);
-            noteEntry.setCode("");
+            noteEntry.setNoteCount("");
             noteEntry.setLevel(0);
             drawerItems.add(noteEntry);
         }

@@ -20,10 +20,10 @@ class DrawerListAdapter extends BaseItemAdapter {
 
     public void bindDrawerItem(ItemHolder holder, NoteEntry item) {
 
-        // The count field shows getCode as text.
-        holder.setImage(R.id.drawer_lv_img, item.getKey());
+        // The count field shows getNoteCount as text.
+        holder.setImage(R.id.drawer_lv_img, item.getIcon());
         holder.setText(R.id.drawer_lv_name, item.getName());
-        holder.setText(R.id.drawer_lv_count, String.valueOf(item.getCode()));
+        holder.setText(R.id.drawer_lv_count, String.valueOf(item.getNoteCount()));
         // Only the entry named like the current folder gets the grey background; others are set
         // transparent, so recycled rows are reset.
         if(item.getName().equals(NoteManager.currentFolder)){

@@ -28,7 +28,7 @@ class FolderListAdapter extends BaseItemAdapter{
 
     public void bindFolder(ItemHolder holder,final NoteEntry entry){
         holder.setText(R.id.mgr_folder_item_name,entry.getName());
-        holder.setText(R.id.mgr_folder_item_count,String.valueOf(entry.getCode()));
+        holder.setText(R.id.mgr_folder_item_count,String.valueOf(entry.getNoteCount()));
         // New listeners on every bind, so a recycled row always acts on the entry it currently
         // shows.
         holder.findView(R.id.mgr_folder_item_name).setOnClickListener(

@@ -5,32 +5,32 @@ package com.evnebex.sakernote.model;
  * through the field.
  */
 public class NoteEntry {
-    public int key;
+    public int icon;
     public String name;
-    public String code;
-    public int score;
+    public String noteCount;
+    public int sort;
     public int level;
     public int count;
 
     public NoteEntry(){}
 
     /**
-     * key is not taken here and stays 0 until setKey or a direct field write assigns it.
+     * icon is not taken here and stays 0 until setIcon or a direct field write assigns it.
      */
-    public NoteEntry(String name, String code, int score, int level, int count){
+    public NoteEntry(String name, String noteCount, int sort, int level, int count){
         this.name = name;
-        this.code = code;
-        this.score = score;
+        this.noteCount = noteCount;
+        this.sort = sort;
         this.level = level;
         this.count = count;
     }
 
-    public int getKey() {
-        return key;
+    public int getIcon() {
+        return icon;
     }
 
-    public void setKey(int key) {
-        this.key = key;
+    public void setIcon(int icon) {
+        this.icon = icon;
     }
 
     public String getName() {
@@ -41,20 +41,20 @@ public class NoteEntry {
         this.name = name;
     }
 
-    public String getCode() {
-        return code;
+    public String getNoteCount() {
+        return noteCount;
     }
 
-    public void setCode(String code) {
-        this.code = code;
+    public void setNoteCount(String noteCount) {
+        this.noteCount = noteCount;
     }
 
-    public int getScore() {
-        return score;
+    public int getSort() {
+        return sort;
     }
 
-    public void setScore(int score) {
-        this.score = score;
+    public void setSort(int sort) {
+        this.sort = sort;
     }
 
     public int getLevel() {
