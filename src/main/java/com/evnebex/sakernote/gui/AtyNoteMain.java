@@ -71,7 +71,7 @@ public class AtyNoteMain extends BaseActivity implements ListRefreshListener,
   }
 
   private void saveConfig() {
-    SharedPreferences.Editor editor = this.getSharedPreferences("initConfig", 0).edit();
+    SharedPreferences.Editor editor = this.getSharedPreferences("initConfig", MODE_PRIVATE).edit();
     editor.putString("folder_now", NoteManager.currentFolder);
     editor.putString("order_by", NoteManager.sortOrder);
     editor.apply();
@@ -221,7 +221,7 @@ public class AtyNoteMain extends BaseActivity implements ListRefreshListener,
 
   @Override
   public void reloadNoteList() {
-    if(!NoteListFragment.locked) {
+    if(!NoteListFragment.searching) {
       this.noteListFragment.loadNotesAsync();
     } else {
       this.noteListFragment.reloadSearch();

@@ -23,7 +23,7 @@ public class BaseActivity extends AppCompatActivity {
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    this.prefs = this.getSharedPreferences("initConfig", 0);
+    this.prefs = this.getSharedPreferences("initConfig", MODE_PRIVATE);
     this.applyTheme();
     this.applyStatusBar();
     this.loadSettings();
@@ -53,13 +53,13 @@ public class BaseActivity extends AppCompatActivity {
   }
 
   public void putConfigString(String key, String val) {
-    SharedPreferences.Editor editor = this.getSharedPreferences("initConfig", 0).edit();
+    SharedPreferences.Editor editor = this.getSharedPreferences("initConfig", MODE_PRIVATE).edit();
     editor.putString(key, val);
     editor.apply();
   }
 
   public void putConfigBoolean(String key, boolean val) {
-    SharedPreferences.Editor editor = this.getSharedPreferences("initConfig", 0).edit();
+    SharedPreferences.Editor editor = this.getSharedPreferences("initConfig", MODE_PRIVATE).edit();
     editor.putBoolean(key, val);
     editor.apply();
   }

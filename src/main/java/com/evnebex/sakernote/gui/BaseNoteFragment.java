@@ -29,7 +29,7 @@ public class BaseNoteFragment extends BaseFragment {
   protected static int initialMark;
   protected static int initialTop;
   protected static int lockState;
-  protected static int startPage;
+  protected static int loadedMd;
   protected static int inputHideOnOpen;
   protected static int showEditBarOnOpen;
   protected static int inputHabitOnOpen;
@@ -114,7 +114,7 @@ public class BaseNoteFragment extends BaseFragment {
     this.pages.add(this.createPreviewPage());
     this.pagerAdapter = new ViewPagerAdapter(this.pages);
     this.viewPager.setAdapter(this.pagerAdapter);
-    boolean ifPreviewReady = startPage == 1 & this.pagerIndex == 1;
+    boolean ifPreviewReady = loadedMd == 1 & this.pagerIndex == 1;
     if(ifPreviewReady) {
       this.viewPager.setCurrentItem(1);
       this.loadPreview(this.loadedContent);

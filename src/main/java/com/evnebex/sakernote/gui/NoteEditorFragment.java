@@ -135,7 +135,7 @@ public class NoteEditorFragment extends BaseNoteFragment {
                 lockState = 0;
                 break;
         }
-        initialTop = startPage = 0;
+        initialTop = loadedMd = 0;
         // modifyTime and createTime hold the same timestamp string.
         modifyTime = createTime = TextUtil.formatNow("yyyy.MM.dd HH:mm:ss");
         dateText = TextUtil.formatNow("yy-MM-dd");
@@ -188,7 +188,7 @@ public class NoteEditorFragment extends BaseNoteFragment {
                     editorView.focusContent();
                     break;
             }
-            editorView.applyPagerIndex(pagerIndex);
+            editorView.setBarMode(pagerIndex);
         }
         if (getArguments().getInt("USE_TYPE") == 2) {
             editorView.bindContent(readSharedText());
@@ -196,7 +196,7 @@ public class NoteEditorFragment extends BaseNoteFragment {
             editorView.bindContent("");
         }
         editorView.setNoteInfo(createTime, "0", initialMark, initialTop);
-        editorView.setStartPage(startPage);
+        editorView.setMd(loadedMd);
         drawerView = new EditorBarToggle(getActivity(), toolbar, modifyNoteLayout, editorView);
         drawerView.watchKeyboard(editorView);
     }

@@ -36,7 +36,7 @@ import java.util.ArrayList;
 public class NoteListFragment extends BaseFragment {
     static boolean drawerToggleBlocked = false;
     static boolean skipNextDrawerOpen = false;
-    static public boolean locked = false;
+    static public boolean searching = false;
     boolean selecting = false;
     private ListView listView;
     private NoteListEmptyView emptyView;
@@ -151,7 +151,7 @@ public class NoteListFragment extends BaseFragment {
     public void handleBackPress() {
         if (drawerLayout != null && drawerLayout.isDrawerOpen(AtyNoteMain.drawerGravity)) {
             drawerLayout.closeDrawer(AtyNoteMain.drawerGravity);
-        } else if (!locked) {
+        } else if (!searching) {
             if (System.currentTimeMillis() - lastBackPressTime > 2000) {
                 Snackbar.make(listView, R.string.toExit, Snackbar.LENGTH_SHORT).show();
                 lastBackPressTime = System.currentTimeMillis();
@@ -159,7 +159,7 @@ public class NoteListFragment extends BaseFragment {
                 getActivity().finish();
             }
         } else {
-            locked = false;
+            searching = false;
             if (drawerLayout != null) {
                 drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
             }
@@ -393,7 +393,7 @@ public class NoteListFragment extends BaseFragment {
     }
 
     public void toggleDrawer() {
-        if (!locked && !drawerToggleBlocked) {
+        if (!searching && !drawerToggleBlocked) {
             boolean drawerEnabled = drawerLayout == null ? false : true;
             if (drawerEnabled & drawerLayout.isDrawerOpen(AtyNoteMain.drawerGravity)) {
                 drawerLayout.closeDrawer(AtyNoteMain.drawerGravity);

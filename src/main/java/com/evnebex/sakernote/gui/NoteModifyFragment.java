@@ -49,7 +49,7 @@ public class NoteModifyFragment extends BaseNoteFragment {
             mark = initialMark;
             top = initialTop;
             lockState = loadedLockState;
-            md = startPage;
+            md = loadedMd;
             Toast.makeText(getActivity(), getText(R.string.toast_hasForgiveModify), Toast.LENGTH_SHORT).show();
         } else {
             // Bodies over 60 characters get a summary from TextUtil.truncate with 55; a
@@ -97,7 +97,7 @@ public class NoteModifyFragment extends BaseNoteFragment {
         initialMark = note.getMark();
         initialTop = note.getTop();
         lockState = loadedLockState = note.getType();
-        startPage = note.getAnnex();
+        loadedMd = note.getAnnex();
         inputHideOnOpen = inputHide;
         showEditBarOnOpen = showEditBar;
         inputHabitOnOpen = inputHabit;
@@ -133,10 +133,10 @@ public class NoteModifyFragment extends BaseNoteFragment {
         super.initViews(view);
         editorView.setTitle(draftTitle);
         editorView.bindContent(loadedContent);
-        editorView.applyPagerIndex(pagerIndex);
+        editorView.setBarMode(pagerIndex);
         // initViews reads the fields filled by loadArguments, so it must run after it.
         editorView.setNoteInfo(modifyTime, editorView.getTextSum(), initialMark, initialTop);
-        editorView.setStartPage(startPage);
+        editorView.setMd(loadedMd);
         drawerView = new EditorBarToggle(getActivity(), toolbar, modifyNoteLayout, editorView);
         drawerView.watchKeyboard(editorView);
     }

@@ -18,7 +18,7 @@ class SearchMenuItemListener implements android.support.v4.view.MenuItemCompat.O
     public boolean onMenuItemActionCollapse(MenuItem menuItem) {
         // The toolbar's collapse arrow ends the search as the back key does (after the back key
         // the search has already ended).
-        if (owner.locked) {
+        if (owner.searching) {
             owner.handleBackPress();
         }
         // Returning true allows the search view to collapse.
@@ -27,7 +27,7 @@ class SearchMenuItemListener implements android.support.v4.view.MenuItemCompat.O
 
     @Override
     public boolean onMenuItemActionExpand(MenuItem menuItem) {
-        owner.locked = true;
+        owner.searching = true;
 
         // Close drawer to make way for search UI
         if (owner.drawerLayout != null && owner.drawerLayout.isDrawerOpen(AtyNoteMain.drawerGravity)) {

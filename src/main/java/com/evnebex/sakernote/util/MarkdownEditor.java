@@ -23,19 +23,19 @@ public class MarkdownEditor {
 
     public boolean toggleHeader() {
         String theText = editText.getText().toString();
-        LineRange aR = getLineRange(theText);
-        String aS = theText.substring(aR.start, aR.end);
-        if (aS.startsWith("###### "))
+        LineRange range = getLineRange(theText);
+        String line = theText.substring(range.start, range.end);
+        if (line.startsWith("###### "))
             return false;
-        if (!aS.startsWith("#")) insertText(aR.start, " ");
-        insertText(aR.start, "#");
+        if (!line.startsWith("#")) insertText(range.start, " ");
+        insertText(range.start, "#");
         return true;
     }
 
     public boolean insertImage(String filepath) {
         String theText = editText.getText().toString();
-        LineRange aR = getLineRange(theText);
-        insertText(aR.end, "\n![image](" + filepath + ")\n");
+        LineRange range = getLineRange(theText);
+        insertText(range.end, "\n![image](" + filepath + ")\n");
         return true;
     }
 
@@ -76,30 +76,30 @@ public class MarkdownEditor {
 
     public boolean toggleList() {
         String theText = editText.getText().toString();
-        LineRange aR = getLineRange(theText);
-        String aS = theText.substring(aR.start, aR.end);
-        if (aS.startsWith("- "))//已是列表项
+        LineRange range = getLineRange(theText);
+        String line = theText.substring(range.start, range.end);
+        if (line.startsWith("- "))//已是列表项
             return false;
         else  //打开list
-            insertText(aR.start, "- ");
+            insertText(range.start, "- ");
         return true;
     }
 
     public boolean toggleQuote() {
         String theText = editText.getText().toString();
-        LineRange aR = getLineRange(theText);
-        String aS = theText.substring(aR.start, aR.end);
-        if (aS.startsWith("> ")) return false;
-        insertText(aR.start, "> ");
+        LineRange range = getLineRange(theText);
+        String line = theText.substring(range.start, range.end);
+        if (line.startsWith("> ")) return false;
+        insertText(range.start, "> ");
         return true;
     }
 
     public boolean toggleIndent() {
         String theText = editText.getText().toString();
-        LineRange aR = getLineRange(theText);
-        String aS = theText.substring(aR.start, aR.end);
-        if (aS.startsWith("　　")) return false;
-        insertText(aR.start, "　　");//插入两个全角空格
+        LineRange range = getLineRange(theText);
+        String line = theText.substring(range.start, range.end);
+        if (line.startsWith("　　")) return false;
+        insertText(range.start, "　　");//插入两个全角空格
         return true;
     }
 
@@ -120,9 +120,9 @@ public class MarkdownEditor {
 
     public boolean toggleCodeBlock() {
         String theText = editText.getText().toString();
-        LineRange aR = getLineRange(theText);
-        String aS = theText.substring(aR.start, aR.end);
-        if (aS.startsWith("```")) return false;
+        LineRange range = getLineRange(theText);
+        String line = theText.substring(range.start, range.end);
+        if (line.startsWith("```")) return false;
         else {
             insertText(getCursorPosition(), "\n```\n\n```\n");
             int length = getCursorPosition();

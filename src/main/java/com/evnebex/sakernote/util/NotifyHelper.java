@@ -45,25 +45,25 @@ public class NotifyHelper {
 
     final void setNotifyColor(Context context, int color) {
 
-        SharedPreferences aPref = context.getSharedPreferences("initConfig", Context.MODE_PRIVATE);
-        SharedPreferences.Editor aEditor = aPref.edit();
+        SharedPreferences prefs = context.getSharedPreferences("initConfig", Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = prefs.edit();
         int what = 0;//更新通知栏的颜色
         switch (color) {
             case 0:
-                aEditor.putInt("notify_color", 0);
+                editor.putInt("notify_color", 0);
                 break;
             case 1:
-                aEditor.putInt("notify_color", 1);
+                editor.putInt("notify_color", 1);
                 what = 1;
                 break;
             case 2:
-                aEditor.putInt("notify_color", 2);
+                editor.putInt("notify_color", 2);
                 what = 2;
                 break;
             default:
                 break;
         }
-        aEditor.apply();
+        editor.apply();
 
         cancelNotifications(context);
         //更新通知栏
@@ -76,28 +76,28 @@ public class NotifyHelper {
      */
     public static void showNotification(Context context, String ticker, int color) {
 
-        int copyIcon = 0, titleColor = 0, contentColor = 0, aColorBack = 0, aNewIcon = 0;
+        int copyIcon = 0, titleColor = 0, contentColor = 0, backgroundColor = 0, newIcon = 0;
 
         switch (color) {
             case 0://黑色通知栏
                 titleColor = Color.parseColor("#FFFFFF");
                 contentColor = Color.parseColor("#FFFFFF");
-                aColorBack = R.color.black;
-                aNewIcon = R.drawable.notify_plus;
+                backgroundColor = R.color.black;
+                newIcon = R.drawable.notify_plus;
                 copyIcon = R.drawable.notify_copy;
                 break;
             case 1://白色通知栏
                 titleColor = Color.parseColor("#737373");
                 contentColor = Color.parseColor("#737373");
-                aColorBack = android.R.color.white;
-                aNewIcon = R.drawable.notify_plus_gray;
+                backgroundColor = android.R.color.white;
+                newIcon = R.drawable.notify_plus_gray;
                 copyIcon = R.drawable.notify_copy_gray;
                 break;
             case 2://透明化
                 titleColor = Color.parseColor("#aaaaaa");
                 contentColor = Color.parseColor("#aaaaaa");
-                aColorBack = R.color.trans;
-                aNewIcon = R.drawable.notify_plus_gray;
+                backgroundColor = R.color.trans;
+                newIcon = R.drawable.notify_plus_gray;
                 copyIcon = R.drawable.notify_copy_gray;
                 break;
             default:
@@ -118,9 +118,9 @@ public class NotifyHelper {
         rv.setTextColor(R.id.notifyContent, contentColor);
 
         rv.setImageViewResource(R.id.notifyBtCopy, copyIcon);
-        rv.setImageViewResource(R.id.notifyBtNew, aNewIcon);
+        rv.setImageViewResource(R.id.notifyBtNew, newIcon);
 
-        rv.setInt(R.id.notifyItem, "setBackgroundResource", aColorBack);//顶部通知栏的背景色选择与修改
+        rv.setInt(R.id.notifyItem, "setBackgroundResource", backgroundColor);//顶部通知栏的背景色选择与修改
 
         //设置点击通知 启动应用程序
         Intent resultIntent = new Intent(context, AtyNoteMain.class);
@@ -164,8 +164,8 @@ public class NotifyHelper {
         String excerpt, content;
         if (origin != null) {
             //第一行为头部
-            int aWantCut = 35;//截断参数
-            if (origin.length() > aWantCut) {//大于就截取m位
+            int maxLength = 35;//截断参数
+            if (origin.length() > maxLength) {//大于就截取m位
                 excerpt = TextUtil.truncate(origin, 30);
             } else {
                 excerpt = TextUtil.firstLine(origin);
@@ -192,9 +192,9 @@ public class NotifyHelper {
         return prefs.getInt("notify_color", 2);
     }
 
-    private static String readClipboardText(Context aContext) {
+    private static String readClipboardText(Context context) {
         ClipboardManager clipboard = (ClipboardManager)
-                aContext.getSystemService(Context.CLIPBOARD_SERVICE);
+                context.getSystemService(Context.CLIPBOARD_SERVICE);
 
         String str = null;
         ClipData clip = clipboard.getPrimaryClip();

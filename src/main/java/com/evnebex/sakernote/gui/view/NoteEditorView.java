@@ -59,7 +59,7 @@ public class NoteEditorView extends LinearLayout {
     }
 
     final void toggleMd() {
-        // mdToggle is assigned in setStartPage, so setStartPage must be called before any toggle.
+        // mdToggle is assigned in setMd, so setMd must be called before any toggle.
         md = (md==0)? 1:0;
         updateMd();
     }
@@ -89,7 +89,7 @@ public class NoteEditorView extends LinearLayout {
      *
      * @param md
      */
-    public void setStartPage(int md) {
+    public void setMd(int md) {
         // Stored before updateMd, which reads it to pick the icon and bar visibility.
         this.md = md;
         mdToggle = (ImageView) findViewById(R.id.toMarkdown);
@@ -118,7 +118,7 @@ public class NoteEditorView extends LinearLayout {
         titleEdit.requestFocus();
     }
 
-    public void applyPagerIndex(int mode) {
+    public void setBarMode(int mode) {
         editorBar.setMode(mode);
     }
 
