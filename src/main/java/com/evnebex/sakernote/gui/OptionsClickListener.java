@@ -3,8 +3,8 @@ package com.evnebex.sakernote.gui;
 import android.content.DialogInterface;
 
 /**
- * Item positions 0 to 3 run save draft, export, share and preview, so the dialog's items must be
- * listed in that order; other positions do nothing.
+ * Item positions 0 to 3 send the text, export .txt, export .md and preview, so the dialog's
+ * items must be listed in that order; other positions do nothing.
  */
 class OptionsClickListener implements DialogInterface.OnClickListener {
 
